@@ -1,0 +1,5 @@
+package maps;
+
+public interface OnCameraIdleListener {
+	void onCameraIdle();
+}

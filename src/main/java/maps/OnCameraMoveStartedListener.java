@@ -1,0 +1,5 @@
+package maps;
+
+public interface OnCameraMoveStartedListener {
+	void onCameraMoveStarted(int reason);
+}

@@ -1,0 +1,7 @@
+package maps;
+
+import markers.MapMarker;
+
+public interface OnMarkerClickListener {
+	boolean onMarkerClick(MapMarker marker);
+}

@@ -1,0 +1,8 @@
+package maps;
+
+public enum RendererType
+{
+	@Deprecated
+	LEGACY,
+	LATEST
+}

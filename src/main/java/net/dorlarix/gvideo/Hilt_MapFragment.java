@@ -1,0 +1,136 @@
+package net.dorlarix.gvideo;
+
+import app.di.ComponentManager;
+import app.util3.AppUtils;
+import app.viewmodel.FragmentViewModelFactories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * A fragment inside the Hilt component.<br/>
+ */
+public abstract class Hilt_MapFragment extends BaseMapsFragment implements la.b_2 {
+  private ContextWrapper componentContext;
+
+  /**
+   * volatile is needed for the double-checked locking below: without it a thread could see the
+   * field set before the manager's construction is visible.
+   */
+  private volatile ComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean disableGetContextFix;
+
+  /**
+   * Both onAttach overloads call inject(); this flag keeps member injection to once per instance.
+   */
+  private boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  public ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  /**
+   * Creates the manager at most once even with concurrent callers; once set, the unlocked read
+   * skips the lock.
+   */
+  public final ComponentManager lazyComponentManager() {
+    if (componentManager == null) {
+      synchronized(componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+
+    return componentManager;
+  }
+
+  public la.b_2 componentManager() {
+    return lazyComponentManager();
+  }
+
+  /**
+   * Runs only once; the first wrapper and flag are kept even if super.getContext() changes.
+   * disableGetContextFix stays false until this first runs.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new ja.n_2(super.getContext(), this);
+      disableGetContextFix = AppUtils.isDisableFragmentGetContextFix(super.getContext());
+    }
+    
+  }
+
+ @Override
+ 
+  @CallSuper
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    // The condition holds on the first attach, or on a reattach to the same activity the existing
+    // wrapper points at.
+    X3.T0_2.c(componentContext == null
+          || ComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  @CallSuper
+  public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new ja.n_2(inflater, this));
+  }
+
+  @Override
+  
+  @Nullable
+  public Context getContext() {
+    // With no host context this returns null, not the cached wrapper; before the first attach it
+    // always does.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    @NonNull
+    ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+    return FragmentViewModelFactories.create(this, factory);
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Set before the injector call, so a throwing or reentrant call never injects twice.
+      injected = true;
+      ((MapFragment_GeneratedInjector) generatedComponent()).injectMapFragment((MapFragment) this);
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package net.dorlarix.gvideo;
+
+import android.content.SharedPreferences;
+
+import app.inject.Provider2;
+
+/**
+ * Fills LocationPermissionFragment.preference. Each injectMembers call asks the provider again, so
+ * whether fragments share one SharedPreferences depends on that provider.
+ */
+public final class LocationPermissionFragment_MembersInjector implements ba.a_2 {
+  private final Provider2 preferenceProvider;
+
+  public LocationPermissionFragment_MembersInjector(final Provider2 preferenceProvider) {
+    this.preferenceProvider = preferenceProvider;
+  }
+
+  public static void injectPreference(final LocationPermissionFragment instance,
+      final SharedPreferences preference) {
+    instance.preference = preference;
+  }
+
+  public static ba.a_2 create(
+      final Provider2 preferenceProvider) {
+    return new LocationPermissionFragment_MembersInjector(preferenceProvider);
+  }
+
+  /**
+   * Untyped entry point; any argument that is not a LocationPermissionFragment throws
+   * ClassCastException.
+   */
+  public void injectMembers(final Object instance) {
+    injectMembers((LocationPermissionFragment) instance);
+  }
+
+  public void injectMembers(final LocationPermissionFragment instance) {
+    injectPreference(instance, (SharedPreferences) preferenceProvider.get());
+  }
+}

@@ -1,0 +1,38 @@
+package net.dorlarix.gvideo;
+
+import android.content.SharedPreferences;
+
+import app.inject.Provider2;
+
+/**
+ * Fills MapFragment.preference. Each injectMembers call asks the provider again, so sharing of the
+ * SharedPreferences depends on that provider.
+ */
+public final class MapFragment_MembersInjector implements ba.a_2 {
+  private final Provider2 preferenceProvider;
+
+  public MapFragment_MembersInjector(final Provider2 preferenceProvider) {
+    this.preferenceProvider = preferenceProvider;
+  }
+
+  public static void injectPreference(final MapFragment instance,
+      final SharedPreferences preference) {
+    instance.preference = preference;
+  }
+
+  public static ba.a_2 create(
+      final Provider2 preferenceProvider) {
+    return new MapFragment_MembersInjector(preferenceProvider);
+  }
+
+  /**
+   * Untyped entry point; any argument that is not a MapFragment throws ClassCastException.
+   */
+  public void injectMembers(final Object instance) {
+    injectMembers((MapFragment) instance);
+  }
+
+  public void injectMembers(final MapFragment instance) {
+    injectPreference(instance, (SharedPreferences) preferenceProvider.get());
+  }
+}

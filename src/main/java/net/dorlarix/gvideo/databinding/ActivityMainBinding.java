@@ -1,0 +1,85 @@
+package net.dorlarix.gvideo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.gms.internal.measurement.w1_2;
+
+/**
+ * Binding for the main activity layout. It holds the root and four required child views, all
+ * non-null once built.
+ */
+public final class ActivityMainBinding
+{
+    public final ConstraintLayout clProgressBar;
+    public final FragmentContainerView navHostFragment;
+    private final ConstraintLayout rootView;
+    public final ProgressBar progressBar;
+    public final TextView tvStatus;
+    
+    private ActivityMainBinding(final ConstraintLayout rootView, final ConstraintLayout clProgressBar, final FragmentContainerView navHostFragment, final ProgressBar progressBar, final TextView tvStatus) {
+        this.rootView = rootView;
+        this.clProgressBar = clProgressBar;
+        this.navHostFragment = navHostFragment;
+        this.progressBar = progressBar;
+        this.tvStatus = tvStatus;
+    }
+    
+    /**
+     * Checks the required children in a fixed order. The first null result stops the chain.
+     */
+    public static ActivityMainBinding bind(final View view) {
+        // n holds the id of the view currently looked up, for the error message
+        int n = 2131427621;
+        final ConstraintLayout constraintLayout = (ConstraintLayout)w1_2.u(view, 2131427621);
+        if (constraintLayout != null) {
+            n = 2131427986;
+            final FragmentContainerView fragmentContainerView = (FragmentContainerView)w1_2.u(view, 2131427986);
+            if (fragmentContainerView != null) {
+                n = 2131428109;
+                final ProgressBar progressBar = (ProgressBar)w1_2.u(view, 2131428109);
+                if (progressBar != null) {
+                    n = 2131428305;
+                    final TextView textView = (TextView)w1_2.u(view, 2131428305);
+                    if (textView != null) {
+                        // The root itself is cast, so a layout whose root is not a
+                        // ConstraintLayout throws ClassCastException.
+                        return new ActivityMainBinding((ConstraintLayout)view, constraintLayout, fragmentContainerView, progressBar, textView);
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+    }
+    
+    public static ActivityMainBinding inflate(final LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+    
+    /**
+     * Always inflates detached, then adds to viewGroup only when b is true. With b true, viewGroup
+     * must not be null.
+     */
+    public static ActivityMainBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+        final View inflate = layoutInflater.inflate(2131623965, viewGroup, false);
+        if (b) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+    
+    public View getRoot() {
+        return this.getRootView();
+    }
+    
+    public ConstraintLayout getRootView() {
+        return this.rootView;
+    }
+}

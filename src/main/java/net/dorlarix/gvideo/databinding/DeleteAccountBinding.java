@@ -1,0 +1,94 @@
+package net.dorlarix.gvideo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.internal.measurement.w1_2;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for the delete-account dialog: a CardView root with cancel and OK buttons and three text
+ * views.
+ */
+public final class DeleteAccountBinding
+{
+    public final Button btnCancel;
+    public final MaterialButton btnOk;
+    public final TextView note;
+    private final CardView rootView;
+    public final TextView tvDeleteMessage;
+    public final TextView tvDeleteTitle;
+    
+    private DeleteAccountBinding(final CardView rootView, final Button btnCancel, final MaterialButton btnOk, final TextView note, final TextView tvDeleteMessage, final TextView tvDeleteTitle) {
+        this.rootView = rootView;
+        this.btnCancel = btnCancel;
+        this.btnOk = btnOk;
+        this.note = note;
+        this.tvDeleteMessage = tvDeleteMessage;
+        this.tvDeleteTitle = tvDeleteTitle;
+    }
+    
+    /**
+     * Five children are required and checked in order. The first null ends the chain, and n names
+     * its id in the exception.
+     */
+    public static DeleteAccountBinding bind(final View view) {
+        // n holds the id of the view currently looked up, for the error message
+        int n = 2131427568;
+        final Button button = (Button)w1_2.u(view, 2131427568);
+        if (button != null) {
+            n = 2131427582;
+            // This lookup is cast to MaterialButton, so a plain Button at this id would throw
+            // ClassCastException.
+            final MaterialButton materialButton = (MaterialButton)w1_2.u(view, 2131427582);
+            if (materialButton != null) {
+                n = 2131428022;
+                final TextView textView = (TextView)w1_2.u(view, 2131428022);
+                if (textView != null) {
+                    n = 2131428281;
+                    final TextView textView2 = (TextView)w1_2.u(view, 2131428281);
+                    if (textView2 != null) {
+                        n = 2131428282;
+                        final TextView textView3 = (TextView)w1_2.u(view, 2131428282);
+                        if (textView3 != null) {
+                            // The root is cast to CardView, so any other root type throws
+                            // ClassCastException.
+                            return new DeleteAccountBinding((CardView)view, button, materialButton, textView, textView2, textView3);
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached after a null lookup. n holds the id of that lookup.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+    }
+    
+    public static DeleteAccountBinding inflate(final LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+    
+    /**
+     * Inflates detached, then adds to viewGroup only if b is true. A null viewGroup with b true
+     * throws.
+     */
+    public static DeleteAccountBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+        final View inflate = layoutInflater.inflate(2131623984, viewGroup, false);
+        if (b) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+    
+    public View getRoot() {
+        return this.getRootView();
+    }
+    
+    public CardView getRootView() {
+        return this.rootView;
+    }
+}

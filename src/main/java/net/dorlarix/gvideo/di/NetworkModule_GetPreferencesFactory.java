@@ -1,0 +1,40 @@
+package net.dorlarix.gvideo.di;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import b.a_2;
+
+import ma.c_2;
+
+/**
+ * Builds SharedPreferences from whatever applicationProvider yields. get() casts that value to
+ * Application, so a provider of another type throws ClassCastException.
+ */
+public final class NetworkModule_GetPreferencesFactory implements c_2 {
+  private final NetworkModule module;
+
+  private final c_2 applicationProvider;
+
+  public NetworkModule_GetPreferencesFactory(NetworkModule module,
+      c_2 applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return getPreferences(module, (Application) applicationProvider.get());
+  }
+
+  public static NetworkModule_GetPreferencesFactory create(NetworkModule module,
+      c_2 applicationProvider) {
+    return new NetworkModule_GetPreferencesFactory(module, applicationProvider);
+  }
+
+  public static SharedPreferences getPreferences(NetworkModule instance, Application application) {
+    SharedPreferences preferences = instance.getPreferences(application);
+    a_2.b(preferences);
+    return preferences;
+  }
+}

@@ -1,0 +1,52 @@
+package net.dorlarix.gvideo.di;
+
+import android.content.SharedPreferences;
+
+import b.a_2;
+
+import ma.c_2;
+
+import net.dorlarix.gvideo.api.YoutubeService;
+import net.dorlarix.gvideo.repository.YoutubeRepository;
+
+/**
+ * Combines two providers, and both are read on every get(): the youtube service first, then the
+ * preferences. Each cast throws ClassCastException if its provider yields another type.
+ */
+public final class NetworkModule_GetYoutubeRepositoryFactory implements c_2 {
+  private final NetworkModule module;
+
+  private final c_2 youtubeServiceProvider;
+
+  private final c_2 preferencesProvider;
+
+  public NetworkModule_GetYoutubeRepositoryFactory(NetworkModule module,
+      c_2 youtubeServiceProvider,
+      c_2 preferencesProvider) {
+    this.module = module;
+    this.youtubeServiceProvider = youtubeServiceProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public YoutubeRepository get() {
+    return getYoutubeRepository(module, (YoutubeService) youtubeServiceProvider.get(),
+        (SharedPreferences) preferencesProvider.get());
+  }
+
+  public static NetworkModule_GetYoutubeRepositoryFactory create(NetworkModule module,
+      c_2 youtubeServiceProvider,
+      c_2 preferencesProvider) {
+    return new NetworkModule_GetYoutubeRepositoryFactory(module, youtubeServiceProvider, preferencesProvider);
+  }
+
+  /**
+   * No repository is kept here, so repeated calls reach module.getYoutubeRepository each time.
+   */
+  public static YoutubeRepository getYoutubeRepository(NetworkModule instance,
+      YoutubeService youtubeService, SharedPreferences preferences) {
+    YoutubeRepository youtubeRepository = instance.getYoutubeRepository(youtubeService, preferences);
+    a_2.b(youtubeRepository);
+    return youtubeRepository;
+  }
+}

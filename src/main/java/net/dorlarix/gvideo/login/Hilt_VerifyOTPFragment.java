@@ -1,0 +1,131 @@
+package net.dorlarix.gvideo.login;
+
+import X3.T0_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import ja.j;
+import ja.n_2;
+
+import la.b_2;
+
+public abstract class Hilt_VerifyOTPFragment extends Fragment implements b_2 {
+  private ContextWrapper componentContext;
+
+  private volatile j componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_VerifyOTPFragment() {
+  }
+
+  public b_2 componentManager() {
+    return lazyComponentManager();
+  }
+
+  /**
+   * Creates the component manager that holds the component.
+   */
+  public j createComponentManager() {
+    return new j(this);
+  }
+
+  /**
+   * Runs its body once. Later calls keep the first wrapper and the disableGetContextFix value read
+   * with it.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new n_2(super.getContext(), this);
+      disableGetContextFix = a.a_2.m(super.getContext());
+    }
+  }
+
+  private boolean disableGetContextFix;
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach, super.getContext() is null. Unless the flag is set, this returns null rather
+    // than wrapping a missing context.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  /**
+   * Double-checked locking. The volatile field lets readers outside the lock see a fully built
+   * manager, and createComponentManager runs at most once.
+   */
+  public final j lazyComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public Hilt_VerifyOTPFragment(int i) {
+    super(i);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Captured before initializeComponentContext, so a second attach is checked against the
+    // wrapper from the first.
+    ContextWrapper wrapper = componentContext;
+    T0_2.c(wrapper == null || j.b(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  /**
+   * The injected flag ensures that both onAttach overloads, or repeated attaches, inject only
+   * once.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((VerifyOTPFragment_GeneratedInjector) this.generatedComponent()).injectVerifyOTPFragment((VerifyOTPFragment) this);
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    return localInflater.cloneInContext(new n_2(localInflater, this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return F7.a_2.f(this, super.getDefaultViewModelProviderFactory());
+  }
+}

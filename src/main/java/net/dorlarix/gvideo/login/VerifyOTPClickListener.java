@@ -1,0 +1,29 @@
+package net.dorlarix.gvideo.login;
+
+import android.view.View;
+
+public final class VerifyOTPClickListener implements View.OnClickListener {
+    public final int id;
+    public final VerifyOTPFragment fragment;
+    public final String text;
+
+    public VerifyOTPClickListener(VerifyOTPFragment verifyOTPFragment, String str, int i) {
+        this.id = i;
+        this.fragment = verifyOTPFragment;
+        this.text = str;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The text is passed unchanged to both handlers. Id 0 picks onViewCreated$lambda$2, and
+        // every other value picks onViewCreated$lambda$6.
+        switch (this.id) {
+            case 0:
+                VerifyOTPFragment.onViewCreated$lambda$2(this.fragment, this.text, view);
+                return;
+            default:
+                VerifyOTPFragment.onViewCreated$lambda$6(this.fragment, this.text, view);
+                return;
+        }
+    }
+}

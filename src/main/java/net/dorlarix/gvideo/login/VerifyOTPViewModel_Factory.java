@@ -1,0 +1,31 @@
+package net.dorlarix.gvideo.login;
+
+import ma.c_2;
+
+import net.dorlarix.gvideo.login.repository.ISignInRepository;
+
+/**
+ * Each get() builds a new VerifyOTPViewModel. The repository comes from signInRepositoryProvider
+ * and is cast to ISignInRepository.
+ */
+public final class VerifyOTPViewModel_Factory implements c_2 {
+  private final c_2 signInRepositoryProvider;
+
+  public VerifyOTPViewModel_Factory(c_2 signInRepositoryProvider) {
+    this.signInRepositoryProvider = signInRepositoryProvider;
+  }
+
+  @Override
+  public VerifyOTPViewModel get() {
+    return newInstance((ISignInRepository) signInRepositoryProvider.get());
+  }
+
+  public static VerifyOTPViewModel_Factory create(
+      c_2 signInRepositoryProvider) {
+    return new VerifyOTPViewModel_Factory(signInRepositoryProvider);
+  }
+
+  public static VerifyOTPViewModel newInstance(ISignInRepository signInRepository) {
+    return new VerifyOTPViewModel(signInRepository);
+  }
+}

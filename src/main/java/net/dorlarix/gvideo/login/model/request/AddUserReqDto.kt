@@ -1,0 +1,18 @@
+package net.dorlarix.gvideo.login.model.request
+
+/**
+ * Omitted fields get a placeholder name, picture and birth date; phone and userId start empty.
+ */
+data class AddUserReqDto(
+
+    var name: String? = "Name",
+    var phone: String? = "",
+    var profileUrl: String? = "https://assets.example/media-dev/html/profile.png",
+    var dob: String? = "1/1/2010",
+    var userId: String? = ""
+
+){
+    override fun toString(): String {
+        return "AddUserReqDto(name=$name, phone=$phone, profileUrl=$profileUrl, dob=$dob, userId=$userId)"
+    }
+}

@@ -1,0 +1,43 @@
+package net.dorlarix.gvideo.map.repository
+
+import android.location.Location
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Searches come in four forms: first or next page (by pageToken), with or without queries.
+ * Location may be null, and maxDistance is a String.
+ */
+interface IYtRepository {
+    suspend fun getYtVideosId(
+        location: Location?,
+        maxDistance: String,
+        queries: List<String>,
+        maxResult: Int
+    ): Flow<*>
+
+    suspend fun getYtVideosNextPageId(
+        location: Location?,
+        maxDistance: String,
+        queries: List<String>,
+        pageToken: String,
+        maxResult: Int
+    ): Flow<*>
+
+    suspend fun getYtVideosNextPageIdDefault(
+        location: Location?,
+        maxDistance: String,
+        pageToken: String,
+        maxResult: Int
+    ): Flow<*>
+
+    suspend fun getYtVideosIdDefault(
+        location: Location?,
+        maxDistance: String,
+        maxResult: Int
+    ): Flow<*>
+
+    suspend fun getVideoIdDetails(
+        videoID: String
+    ): Flow<*>
+}

@@ -1,0 +1,31 @@
+package net.dorlarix.gvideo.map.repository;
+
+import inject.Provider2;
+
+import net.dorlarix.gvideo.api.YoutubeService;
+
+/**
+ * Creates a new YtRepositoryImpl on every get(), taking the YoutubeService from the provider each
+ * time.
+ */
+public final class YtRepositoryImpl_Factory implements Provider2 {
+  private final Provider2 ytServiceProvider;
+
+  public YtRepositoryImpl_Factory(Provider2 ytServiceProvider) {
+    this.ytServiceProvider = ytServiceProvider;
+  }
+
+  @Override
+  public YtRepositoryImpl get() {
+    // Throws ClassCastException if the provider yields anything but a YoutubeService.
+    return newInstance((YoutubeService) ytServiceProvider.get());
+  }
+
+  public static YtRepositoryImpl_Factory create(Provider2 ytServiceProvider) {
+    return new YtRepositoryImpl_Factory(ytServiceProvider);
+  }
+
+  public static YtRepositoryImpl newInstance(YoutubeService ytService) {
+    return new YtRepositoryImpl(ytService);
+  }
+}

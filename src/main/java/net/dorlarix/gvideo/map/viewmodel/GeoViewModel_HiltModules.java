@@ -1,0 +1,28 @@
+package net.dorlarix.gvideo.map.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+public final class GeoViewModel_HiltModules {
+  private GeoViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds GeoViewModel as a ViewModel. It is abstract and has no body to call.
+     */
+    public abstract ViewModel binds(GeoViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      // Always true. Callers only ever receive this constant.
+      return true;
+    }
+  }
+}

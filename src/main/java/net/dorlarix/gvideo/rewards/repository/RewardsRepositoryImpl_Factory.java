@@ -1,0 +1,28 @@
+package net.dorlarix.gvideo.rewards.repository;
+
+import ma.c_2;
+
+import net.dorlarix.gvideo.network.AWSService;
+
+public final class RewardsRepositoryImpl_Factory implements c_2 {
+  private final c_2 awsServiceProvider;
+
+  public RewardsRepositoryImpl_Factory(c_2 awsServiceProvider) {
+    this.awsServiceProvider = awsServiceProvider;
+  }
+
+  @Override
+  public RewardsRepositoryImpl get() {
+    // Each call fetches the service anew and creates a new repository; any non-AWSService value
+    // throws ClassCastException.
+    return newInstance((AWSService) awsServiceProvider.get());
+  }
+
+  public static RewardsRepositoryImpl_Factory create(c_2 awsServiceProvider) {
+    return new RewardsRepositoryImpl_Factory(awsServiceProvider);
+  }
+
+  public static RewardsRepositoryImpl newInstance(AWSService awsService) {
+    return new RewardsRepositoryImpl(awsService);
+  }
+}

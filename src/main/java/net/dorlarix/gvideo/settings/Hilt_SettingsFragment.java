@@ -1,0 +1,125 @@
+package net.dorlarix.gvideo.settings;
+
+import X3.T0_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.E_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import ja.j;
+import ja.n_2;
+
+import la.b_2;
+
+/**
+ * Base for SettingsFragment that injects its members when the fragment is attached.
+ */
+public abstract class Hilt_SettingsFragment extends E_2 implements b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile j componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_SettingsFragment() {
+  }
+
+  public Hilt_SettingsFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Runs once; later calls keep the first wrapper.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new n_2(super.getContext(), this);
+      disableGetContextFix = a.a_2.m(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManagerInternal().generatedComponent();
+  }
+
+  /**
+   * Double-checked locking on a volatile field, so createComponentManager runs at most once.
+   */
+  public final j componentManagerInternal() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public j createComponentManager() {
+    return new j(this);
+  }
+
+  public b_2 componentManager() {
+    return componentManagerInternal();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null while the fragment is detached, unless disableGetContextFix is set.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return F7.a_2.f(
+        this, 
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    // Passes on first attach, or when j.b of the existing wrapper is this same activity.
+    T0_2.c(wrapper == null || j.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  public void inject() {
+    // Both onAttach overloads reach here; the flag makes injection happen only once.
+    if (!injected) {
+      injected = true;
+      ((SettingsFragment_GeneratedInjector) generatedComponent()).injectSettingsFragment((SettingsFragment) this);
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
+    // Wraps a fresh n_2 on every call.
+    return cloneInContext.cloneInContext(new n_2(cloneInContext, this));
+  }
+}

@@ -1,0 +1,38 @@
+package net.dorlarix.gvideo.settings;
+
+import android.content.SharedPreferences;
+
+import ba.a_2;
+
+import ma.c_2;
+
+public final class SettingsFragment_MembersInjector implements a_2 {
+  private final c_2 preferenceProvider;
+
+  public SettingsFragment_MembersInjector(c_2 preferenceProvider) {
+    this.preferenceProvider = preferenceProvider;
+  }
+
+  public static a_2 create(
+      c_2 preferenceProvider) {
+    return new SettingsFragment_MembersInjector(preferenceProvider);
+  }
+
+  /**
+   * Anything other than a SettingsFragment throws ClassCastException.
+   */
+  public void injectMembers(Object instance) {
+    injectMembers((SettingsFragment) instance);
+  }
+
+  /**
+   * Reads a fresh preference from the provider on every injection and writes the field directly.
+   */
+  public void injectMembers(SettingsFragment instance) {
+    injectPreference(instance, (SharedPreferences) preferenceProvider.get());
+  }
+
+  public static void injectPreference(SettingsFragment instance, SharedPreferences preference) {
+    instance.preference = preference;
+  }
+}

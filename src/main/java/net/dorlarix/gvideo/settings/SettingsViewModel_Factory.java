@@ -1,0 +1,42 @@
+package net.dorlarix.gvideo.settings;
+
+import android.content.SharedPreferences;
+
+import ma.c_2;
+
+import net.dorlarix.gvideo.settings.repository.ISettingsRepository;
+
+/**
+ * Creates SettingsViewModel from SharedPreferences and an ISettingsRepository taken from their
+ * providers.
+ */
+public final class SettingsViewModel_Factory implements c_2 {
+  private final c_2 preferencesProvider;
+
+  private final c_2 iSettingsRepositoryProvider;
+
+  public SettingsViewModel_Factory(c_2 preferencesProvider,
+      c_2 iSettingsRepositoryProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.iSettingsRepositoryProvider = iSettingsRepositoryProvider;
+  }
+
+  @Override
+  public SettingsViewModel get() {
+    // Both providers are asked on every call, giving a new view model each time; a wrongly typed
+    // value throws ClassCastException.
+    return newInstance((SharedPreferences) preferencesProvider.get(),
+        (ISettingsRepository) iSettingsRepositoryProvider.get());
+  }
+
+  public static SettingsViewModel_Factory create(
+      c_2 preferencesProvider,
+      c_2 iSettingsRepositoryProvider) {
+    return new SettingsViewModel_Factory(preferencesProvider, iSettingsRepositoryProvider);
+  }
+
+  public static SettingsViewModel newInstance(SharedPreferences preferences,
+      ISettingsRepository iSettingsRepository) {
+    return new SettingsViewModel(preferences, iSettingsRepository);
+  }
+}

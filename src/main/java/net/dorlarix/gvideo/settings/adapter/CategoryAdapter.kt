@@ -1,0 +1,3 @@
+package net.dorlarix.gvideo.settings.adapter
+
+class CategoryAdapter

@@ -1,0 +1,4 @@
+package net.dorlarix.gvideo.settings.adapter
+
+class TimeRangeAdapter {
+}

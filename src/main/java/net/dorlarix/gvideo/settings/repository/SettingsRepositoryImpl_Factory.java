@@ -1,0 +1,28 @@
+package net.dorlarix.gvideo.settings.repository;
+
+import ma.c_2;
+
+import net.dorlarix.gvideo.network.AWSService;
+
+public final class SettingsRepositoryImpl_Factory implements c_2 {
+  private final c_2 awsServiceProvider;
+
+  public SettingsRepositoryImpl_Factory(c_2 awsServiceProvider) {
+    this.awsServiceProvider = awsServiceProvider;
+  }
+
+  @Override
+  public SettingsRepositoryImpl get() {
+    // Each call fetches the service anew and creates a new repository; any non-AWSService value
+    // throws ClassCastException.
+    return newInstance((AWSService) awsServiceProvider.get());
+  }
+
+  public static SettingsRepositoryImpl_Factory create(c_2 awsServiceProvider) {
+    return new SettingsRepositoryImpl_Factory(awsServiceProvider);
+  }
+
+  public static SettingsRepositoryImpl newInstance(AWSService awsService) {
+    return new SettingsRepositoryImpl(awsService);
+  }
+}

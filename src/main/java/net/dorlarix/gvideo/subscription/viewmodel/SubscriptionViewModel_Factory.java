@@ -1,0 +1,43 @@
+package net.dorlarix.gvideo.subscription.viewmodel;
+
+import android.content.SharedPreferences;
+
+import ma.c_2;
+
+import net.dorlarix.gvideo.subscription.repository.ISubscriptionRepository;
+
+/**
+ * Builds a SubscriptionViewModel from two providers. Every get() asks both providers again and
+ * constructs a new view model, so nothing is cached here.
+ */
+public final class SubscriptionViewModel_Factory implements c_2 {
+  private final c_2 subscriptionRepositoryProvider;
+
+  private final c_2 preferencesProvider;
+
+  public SubscriptionViewModel_Factory(
+      c_2 subscriptionRepositoryProvider,
+      c_2 preferencesProvider) {
+    this.subscriptionRepositoryProvider = subscriptionRepositoryProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public SubscriptionViewModel get() {
+    // These casts are unchecked. The first provider must yield an ISubscriptionRepository and the
+    // second a SharedPreferences, or get() throws ClassCastException.
+    return newInstance((ISubscriptionRepository) subscriptionRepositoryProvider.get(),
+        (SharedPreferences) preferencesProvider.get());
+  }
+
+  public static SubscriptionViewModel_Factory create(
+      c_2 subscriptionRepositoryProvider,
+      c_2 preferencesProvider) {
+    return new SubscriptionViewModel_Factory(subscriptionRepositoryProvider, preferencesProvider);
+  }
+
+  public static SubscriptionViewModel newInstance(ISubscriptionRepository subscriptionRepository,
+      SharedPreferences preferences) {
+    return new SubscriptionViewModel(subscriptionRepository, preferences);
+  }
+}

@@ -1,0 +1,31 @@
+package net.dorlarix.gvideo.upload.repository;
+
+import ma.c_2;
+
+import net.dorlarix.gvideo.network.AWSService;
+
+public final class UploadRepositoryImpl_Factory implements c_2 {
+  private final c_2 awsServiceProvider;
+
+  public UploadRepositoryImpl_Factory(c_2 awsServiceProvider) {
+    this.awsServiceProvider = awsServiceProvider;
+  }
+
+  @Override
+  public UploadRepositoryImpl get() {
+    // awsServiceProvider.get() is cast to AWSService; if it yields any other type, this throws
+    // ClassCastException.
+    return newInstance((AWSService) awsServiceProvider.get());
+  }
+
+  public static UploadRepositoryImpl_Factory create(c_2 awsServiceProvider) {
+    return new UploadRepositoryImpl_Factory(awsServiceProvider);
+  }
+
+  /**
+   * Builds a new UploadRepositoryImpl on every call, with no caching.
+   */
+  public static UploadRepositoryImpl newInstance(AWSService awsService) {
+    return new UploadRepositoryImpl(awsService);
+  }
+}

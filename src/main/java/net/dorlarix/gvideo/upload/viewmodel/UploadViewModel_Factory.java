@@ -1,0 +1,38 @@
+package net.dorlarix.gvideo.upload.viewmodel;
+
+import android.content.SharedPreferences;
+
+import ma.c_2;
+
+import net.dorlarix.gvideo.upload.repository.IUploadRepository;
+
+public final class UploadViewModel_Factory implements c_2 {
+  private final c_2 preferencesProvider;
+
+  private final c_2 uploadRepositoryProvider;
+
+  public UploadViewModel_Factory(c_2 preferencesProvider,
+      c_2 uploadRepositoryProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.uploadRepositoryProvider = uploadRepositoryProvider;
+  }
+
+  @Override
+  public UploadViewModel get() {
+    // Both dependencies are fetched on every call, preferences first, so each get() returns a
+    // fresh UploadViewModel. A wrong type from either provider throws ClassCastException.
+    return newInstance((SharedPreferences) preferencesProvider.get(),
+        (IUploadRepository) uploadRepositoryProvider.get());
+  }
+
+  public static UploadViewModel_Factory create(
+      c_2 preferencesProvider,
+      c_2 uploadRepositoryProvider) {
+    return new UploadViewModel_Factory(preferencesProvider, uploadRepositoryProvider);
+  }
+
+  public static UploadViewModel newInstance(SharedPreferences preferences,
+      IUploadRepository uploadRepository) {
+    return new UploadViewModel(preferences, uploadRepository);
+  }
+}

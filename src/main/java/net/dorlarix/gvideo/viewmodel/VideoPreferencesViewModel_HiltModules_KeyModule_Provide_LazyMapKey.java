@@ -1,0 +1,10 @@
+package net.dorlarix.gvideo.viewmodel;
+
+public final class VideoPreferencesViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static VideoPreferencesViewModel keepFieldType;
+
+  /**
+   * Must equal VideoPreferencesViewModel's full class name; update it if it moves.
+   */
+  public static String lazyClassKeyName = "net.dorlarix.gvideo.viewmodel.VideoPreferencesViewModel";
+}
