@@ -55,10 +55,10 @@ class DeviceLocationFragment: BaseMapsFragment()  {
             if (isAdded && requireContext().hasGPSPermission()) {
                 val navController = findNavController()
                 // Only navigate while this screen is still the current destination
-                if (navController.currentDestination?.id == R.id.deviceLocationFragment) {
+                if (navController.currentDestination?.id == R.id.fragment_device_location_permission) {
                     // The action is resolved from the current destination, so a repeated success
                     // callback after navigating would otherwise throw.
-                    navController.navigate(R.id.action_deviceLocationFragment_to_mapsFragment)
+                    navController.navigate(R.id.action_device_location_to_map)
                 }
             } else {
                 context?.showToast("To get current location, please allow location access")

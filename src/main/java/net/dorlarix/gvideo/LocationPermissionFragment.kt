@@ -63,12 +63,12 @@ class LocationPermissionFragment : Fragment() {
                     // findNavController would throw, so navigation is skipped.
                     if (isAdded) {
                         findNavController()
-                            .navigate(R.id.action_LocationPermissionFragment_to_MapHomeFragment, null)
+                            .navigate(R.id.action_location_to_map, null)
                     }
                 } else {
                     if (isAdded) {
                         findNavController()
-                            .navigate(R.id.action_LocationPermissionFragment_to_PermissionFragment, null)
+                            .navigate(R.id.action_location_to_device_location, null)
                     }
                 }
             }
@@ -256,7 +256,7 @@ class LocationPermissionFragment : Fragment() {
             if (isAdded) { // Ensure the fragment is added before navigating
                 // Use NavController to navigate to the TermsConditionsFragment
                 findNavController().navigate(
-                    R.id.action_LocationPermissionFragment_to_TermsConditionsFragment,
+                    R.id.action_locationto_terms_conditions,
                     null
                 )
             }

@@ -397,7 +397,7 @@ class MapFragment : Hilt_MapFragment(),
             bundle.putString("video_url", data.videoURL)
             // Navigation runs only while attached, because findNavController needs a host.
             if (isAdded)
-            findNavController().navigate(R.id.videoPlayerFragment, bundle)
+            findNavController().navigate(R.id.action_map_to_video_viewer, bundle)
         } catch (e: Exception) {
             Log.e("MapFragment", "Error: ${e.message}")
         }
@@ -410,7 +410,7 @@ class MapFragment : Hilt_MapFragment(),
             bundle.putString("imageTitle", data.videoTitle)
             bundle.putString("imageDescription", data.videoDescription)
             if (isAdded)
-            findNavController().navigate(R.id.photoPreviewDialog, bundle)
+            findNavController().navigate(R.id.action_map_to_image_viewer, bundle)
         } catch (e: Exception) {
             Log.e("MapFragment", "Error: ${e.message}")
         }
@@ -1080,7 +1080,7 @@ class MapFragment : Hilt_MapFragment(),
         try {
             binding.btnNotifications.setOnClickListener {
                 if (isAdded)
-                findNavController().navigate(R.id.notificationFragment, null)
+                findNavController().navigate(R.id.action_mapFragment_to_notificationsList, null)
             }
 
             // Searches around the centre of the visible map region. The button stays hidden even
@@ -1168,7 +1168,7 @@ class MapFragment : Hilt_MapFragment(),
 
             binding.tvLocationSearch.setOnClickListener {
                 if (isAdded)
-                findNavController().navigate(R.id.locationSelectionFragment, null)
+                findNavController().navigate(R.id.action_map_to_location_search, null)
             }
 
             binding.btnMapType.setOnClickListener {
@@ -1176,15 +1176,15 @@ class MapFragment : Hilt_MapFragment(),
             }
             binding.btnList.setOnClickListener {
                 if (isAdded)
-                    findNavController().navigate(R.id.videoListFragment, null)
+                    findNavController().navigate(R.id.action_mapFragment_to_videosList, null)
             }
             binding.btnPreferences.setOnClickListener {
                 if (isAdded)
-                    findNavController().navigate(R.id.categoryFragment, null)
+                    findNavController().navigate(R.id.action_mapFragment_to_settings, null)
             }
             binding.tvLogin.setOnClickListener {
                 if (isAdded)
-                    findNavController().navigate(R.id.logInFragment,null)
+                    findNavController().navigate(R.id.action_map_to_login,null)
             }
 
             binding.ivExit.setOnClickListener {
@@ -1323,14 +1323,14 @@ class MapFragment : Hilt_MapFragment(),
                             }
                         } else {
                             if (isAdded) {
-                                findNavController().navigate(R.id.enableGpsFragment, null)
+                                findNavController().navigate(R.id.action_map_to_device_location, null)
                             }
 
                         }
 
                     } else {
                         if (isAdded) {
-                            findNavController().navigate(R.id.action_FirstFragment_to_SecondFragment, null)
+                            findNavController().navigate(R.id.action_map_to_location_permission, null)
                         }
                     }
                 }
@@ -1505,7 +1505,7 @@ class MapFragment : Hilt_MapFragment(),
             bundle.putDouble("longitude", longitude)
 
             if (isAdded)
-                findNavController().navigate(R.id.fileSelectFragment, bundle)
+                findNavController().navigate(R.id.action_map_to_file_select, bundle)
 
         } catch (e: Exception) {
             Log.e("MapFragment", "Error: ${e.message}", e)

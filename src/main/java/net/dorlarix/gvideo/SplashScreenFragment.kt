@@ -9,8 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.camera.CameraUtils
-import app.helpers.CommonHelpers
+import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -85,7 +84,7 @@ class SplashScreenFragment : Hilt_SplashScreenFragment() {
                 if (!isAdded) return@launch
 
                 val navController = try {
-                    CameraUtils.findNavController(this@SplashScreenFragment)
+                    NavHostFragment.findNavController(this@SplashScreenFragment)
                 } catch (e: IllegalStateException) {
                     Log.e("SplashScreenFragment", "Navigation failed: Fragment not attached", e)
                     return@launch
@@ -97,17 +96,17 @@ class SplashScreenFragment : Hilt_SplashScreenFragment() {
                 // is granted.
                 if (hasLocationPermission(requireContext())) {
                     if (hasGPSPermission(requireContext())) {
-                        navController.navigate(R.id.action_splashScreenFragment_to_dashboardFragment)
+                        navController.navigate(R.id.action_splash_to_map)
                     } else {
-                        navController.navigate(R.id.action_splashScreenFragment_to_dialog_no_gps)
+                        navController.navigate(R.id.action_splash_to_device_location_permission)
                     }
                 } else {
-                    navController.navigate(R.id.action_splashScreenFragment_to_permissionFragment)
+                    navController.navigate(R.id.action_splash_to_location_permission)
                 }
             }
 
         } catch (e: Exception) {
-            CommonHelpers.logConcatError("Error in onViewCreated: ", e.message, "SplashScreenFragment", e)
+            Log.e("SplashScreenFragment", "Error in onViewCreated: " + e.message, e)
         }
     }
 

@@ -1,9 +1,9 @@
 package net.dorlarix.gvideo.api
 
-import Cb.Response
+import retrofit2.Response
 
-import Eb.GET
-import Eb.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 import net.dorlarix.gvideo.models.VideoDetails
 import net.dorlarix.gvideo.models.VideoId

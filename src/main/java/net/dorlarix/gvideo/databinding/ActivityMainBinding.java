@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main activity layout. It holds the root and four required child views, all
@@ -37,16 +37,16 @@ public final class ActivityMainBinding
     public static ActivityMainBinding bind(final View view) {
         // n holds the id of the view currently looked up, for the error message
         int n = 2131427621;
-        final ConstraintLayout constraintLayout = (ConstraintLayout)w1_2.u(view, 2131427621);
+        final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131427621);
         if (constraintLayout != null) {
             n = 2131427986;
-            final FragmentContainerView fragmentContainerView = (FragmentContainerView)w1_2.u(view, 2131427986);
+            final FragmentContainerView fragmentContainerView = (FragmentContainerView)ViewBindings.findChildViewById(view, 2131427986);
             if (fragmentContainerView != null) {
                 n = 2131428109;
-                final ProgressBar progressBar = (ProgressBar)w1_2.u(view, 2131428109);
+                final ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131428109);
                 if (progressBar != null) {
                     n = 2131428305;
-                    final TextView textView = (TextView)w1_2.u(view, 2131428305);
+                    final TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131428305);
                     if (textView != null) {
                         // The root itself is cast, so a layout whose root is not a
                         // ConstraintLayout throws ClassCastException.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the alert dialog layout: a CardView root with an OK button and a message text.
@@ -31,10 +31,10 @@ public final class CustomAlertDialogBinding
     public static CustomAlertDialogBinding bind(final View view) {
         // n holds the id of the view currently looked up, for the error message
         int n = 2131427581;
-        final TextView textView = (TextView)w1_2.u(view, 2131427581);
+        final TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131427581);
         if (textView != null) {
             n = 2131428292;
-            final TextView textView2 = (TextView)w1_2.u(view, 2131428292);
+            final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131428292);
             if (textView2 != null) {
                 // The root is cast to CardView, so any other root type throws ClassCastException.
                 return new CustomAlertDialogBinding((CardView)view, textView, textView2);

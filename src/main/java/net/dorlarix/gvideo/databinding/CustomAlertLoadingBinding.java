@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the loading alert: a LinearLayout root holding a single progress bar.
@@ -25,7 +25,7 @@ public final class CustomAlertLoadingBinding
      * With only one required child there is no id tracker. The exception always names that id.
      */
     public static CustomAlertLoadingBinding bind(final View view) {
-        final ProgressBar progressBar = (ProgressBar)w1_2.u(view, 2131427912);
+        final ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131427912);
         if (progressBar != null) {
             // The root is cast to LinearLayout, so a different root type throws
             // ClassCastException.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -35,16 +35,16 @@ public final class CustomAlertRewardsBinding
     public static CustomAlertRewardsBinding bind(final View view) {
         // n holds the id of the view currently looked up, for the error message
         int n = 2131427582;
-        final Button button = (Button)w1_2.u(view, 2131427582);
+        final Button button = (Button)ViewBindings.findChildViewById(view, 2131427582);
         if (button != null) {
             n = 2131428284;
-            final TextView textView = (TextView)w1_2.u(view, 2131428284);
+            final TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131428284);
             if (textView != null) {
                 n = 2131428287;
-                final TextView textView2 = (TextView)w1_2.u(view, 2131428287);
+                final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131428287);
                 if (textView2 != null) {
                     n = 2131428310;
-                    final TextView textView3 = (TextView)w1_2.u(view, 2131428310);
+                    final TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131428310);
                     if (textView3 != null) {
                         // The root is cast to MaterialCardView, so a different root type throws
                         // ClassCastException.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -40,21 +40,21 @@ public final class DeleteAccountBinding
     public static DeleteAccountBinding bind(final View view) {
         // n holds the id of the view currently looked up, for the error message
         int n = 2131427568;
-        final Button button = (Button)w1_2.u(view, 2131427568);
+        final Button button = (Button)ViewBindings.findChildViewById(view, 2131427568);
         if (button != null) {
             n = 2131427582;
             // This lookup is cast to MaterialButton, so a plain Button at this id would throw
             // ClassCastException.
-            final MaterialButton materialButton = (MaterialButton)w1_2.u(view, 2131427582);
+            final MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, 2131427582);
             if (materialButton != null) {
                 n = 2131428022;
-                final TextView textView = (TextView)w1_2.u(view, 2131428022);
+                final TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131428022);
                 if (textView != null) {
                     n = 2131428281;
-                    final TextView textView2 = (TextView)w1_2.u(view, 2131428281);
+                    final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131428281);
                     if (textView2 != null) {
                         n = 2131428282;
-                        final TextView textView3 = (TextView)w1_2.u(view, 2131428282);
+                        final TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131428282);
                         if (textView3 != null) {
                             // The root is cast to CardView, so any other root type throws
                             // ClassCastException.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the device location screen: a ConstraintLayout root with a button, two text views
@@ -38,16 +38,16 @@ public final class FragmentDeviceLocationBinding
     public static FragmentDeviceLocationBinding bind(final View view) {
         // n holds the id of the view currently looked up, for the error message
         int n = 2131427598;
-        final AppCompatButton appCompatButton = (AppCompatButton)w1_2.u(view, 2131427598);
+        final AppCompatButton appCompatButton = (AppCompatButton)ViewBindings.findChildViewById(view, 2131427598);
         if (appCompatButton != null) {
             n = 2131427671;
-            final TextView textView = (TextView)w1_2.u(view, 2131427671);
+            final TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131427671);
             if (textView != null) {
                 n = 2131427826;
-                final TextView textView2 = (TextView)w1_2.u(view, 2131427826);
+                final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131427826);
                 if (textView2 != null) {
                     n = 2131427899;
-                    final LinearLayout linearLayout = (LinearLayout)w1_2.u(view, 2131427899);
+                    final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131427899);
                     if (linearLayout != null) {
                         // The root is cast to ConstraintLayout, so another root type throws
                         // ClassCastException.

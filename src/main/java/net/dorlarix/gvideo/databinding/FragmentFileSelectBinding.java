@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.dorlarix.gvideo.R;
 
@@ -92,43 +92,43 @@ public final class FragmentFileSelectBinding {
     // order.
     missingId: {
       id = R.id.bottomBar;
-      ConstraintLayout bottomBar = (ConstraintLayout) w1_2.u(rootView, id);
+      ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ImageView btnBack = (ImageView) w1_2.u(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.cameraView;
-      PreviewView cameraView = (PreviewView) w1_2.u(rootView, id);
+      PreviewView cameraView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
       id = R.id.image_view_camera;
-      ImageView imageViewCamera = (ImageView) w1_2.u(rootView, id);
+      ImageView imageViewCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewCamera == null) {
         break missingId;
       }
 
       id = R.id.image_view_gallery;
-      ImageView imageViewGallery = (ImageView) w1_2.u(rootView, id);
+      ImageView imageViewGallery = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewGallery == null) {
         break missingId;
       }
 
       id = R.id.image_view_video;
-      ImageView imageViewVideo = (ImageView) w1_2.u(rootView, id);
+      ImageView imageViewVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewVideo == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) w1_2.u(rootView, id);
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import net.dorlarix.gvideo.R;
@@ -88,37 +88,37 @@ public final class FragmentImageViewerBinding {
     // could not be found.
     missingId: {
       id = R.id.btnBack;
-      AppCompatImageView btnBack = (AppCompatImageView) w1_2.u(rootView, id);
+      AppCompatImageView btnBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.geoImage;
-      ShapeableImageView geoImage = (ShapeableImageView) w1_2.u(rootView, id);
+      ShapeableImageView geoImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (geoImage == null) {
         break missingId;
       }
 
       id = R.id.geoImageDescription;
-      TextView geoImageDescription = (TextView) w1_2.u(rootView, id);
+      TextView geoImageDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (geoImageDescription == null) {
         break missingId;
       }
 
       id = R.id.geoImageTitle;
-      TextView geoImageTitle = (TextView) w1_2.u(rootView, id);
+      TextView geoImageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (geoImageTitle == null) {
         break missingId;
       }
 
       id = R.id.textLayout;
-      LinearLayout textLayout = (LinearLayout) w1_2.u(rootView, id);
+      LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) w1_2.u(rootView, id);
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.dorlarix.gvideo.R;
 
@@ -87,37 +87,37 @@ public final class FragmentInfoWindowBinding {
     // message then names it.
     missingId: {
       id = R.id.btnClosePreview;
-      ImageButton btnClosePreview = (ImageButton) w1_2.u(rootView, id);
+      ImageButton btnClosePreview = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClosePreview == null) {
         break missingId;
       }
 
       id = R.id.btnWhatsapp;
-      ImageButton btnWhatsapp = (ImageButton) w1_2.u(rootView, id);
+      ImageButton btnWhatsapp = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnWhatsapp == null) {
         break missingId;
       }
 
       id = R.id.video_date;
-      AppCompatTextView videoDate = (AppCompatTextView) w1_2.u(rootView, id);
+      AppCompatTextView videoDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDate == null) {
         break missingId;
       }
 
       id = R.id.video_description;
-      AppCompatTextView videoDescription = (AppCompatTextView) w1_2.u(rootView, id);
+      AppCompatTextView videoDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDescription == null) {
         break missingId;
       }
 
       id = R.id.video_thumbnail;
-      AppCompatImageView videoThumbnail = (AppCompatImageView) w1_2.u(rootView, id);
+      AppCompatImageView videoThumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoThumbnail == null) {
         break missingId;
       }
 
       id = R.id.video_title;
-      AppCompatTextView videoTitle = (AppCompatTextView) w1_2.u(rootView, id);
+      AppCompatTextView videoTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.dorlarix.gvideo.R;
 
@@ -74,25 +74,25 @@ public final class FragmentLocationPermissionBinding {
     // id names the view being looked up, so after a break it identifies the first missing one.
     missingId: {
       id = R.id.allowButton;
-      Button allowButton = (Button) w1_2.u(rootView, id);
+      Button allowButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (allowButton == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) w1_2.u(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.locationDiscription;
-      AppCompatTextView locationDiscription = (AppCompatTextView) w1_2.u(rootView, id);
+      AppCompatTextView locationDiscription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (locationDiscription == null) {
         break missingId;
       }
 
       id = R.id.permission;
-      AppCompatTextView permission = (AppCompatTextView) w1_2.u(rootView, id);
+      AppCompatTextView permission = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (permission == null) {
         break missingId;
       }

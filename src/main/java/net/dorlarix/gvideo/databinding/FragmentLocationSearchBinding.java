@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -82,31 +82,31 @@ public final class FragmentLocationSearchBinding {
       id = R.id.btnCancel;
       // Casting null succeeds, so an absent view reaches the check below. A view of another type
       // throws ClassCastException here instead.
-      MaterialTextView btnCancel = (MaterialTextView) w1_2.u(rootView, id);
+      MaterialTextView btnCancel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnClearSearch;
-      ImageView btnClearSearch = (ImageView) w1_2.u(rootView, id);
+      ImageView btnClearSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClearSearch == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      ConstraintLayout layout = (ConstraintLayout) w1_2.u(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.rvPlaces;
-      RecyclerView rvPlaces = (RecyclerView) w1_2.u(rootView, id);
+      RecyclerView rvPlaces = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPlaces == null) {
         break missingId;
       }
 
       id = R.id.tvLocationName;
-      TextInputEditText tvLocationName = (TextInputEditText) w1_2.u(rootView, id);
+      TextInputEditText tvLocationName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (tvLocationName == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
@@ -114,61 +114,61 @@ public final class FragmentLoginBinding {
       id = R.id.MOBILE;
       // Casting null is legal, so an absent view reaches the null check. A view of another class
       // throws ClassCastException on this line instead.
-      TextInputEditText MOBILE = (TextInputEditText) w1_2.u(rootView, id);
+      TextInputEditText MOBILE = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (MOBILE == null) {
         break missingId;
       }
 
       id = R.id.app_logo;
-      ImageView appLogo = (ImageView) w1_2.u(rootView, id);
+      ImageView appLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appLogo == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ImageView btnBack = (ImageView) w1_2.u(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnPolicy;
-      MaterialTextView btnPolicy = (MaterialTextView) w1_2.u(rootView, id);
+      MaterialTextView btnPolicy = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPolicy == null) {
         break missingId;
       }
 
       id = R.id.btnSubmit;
-      Button btnSubmit = (Button) w1_2.u(rootView, id);
+      Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      MaterialCheckBox checkbox = (MaterialCheckBox) w1_2.u(rootView, id);
+      MaterialCheckBox checkbox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.country_code_picker;
-      CountryCodePicker countryCodePicker = (CountryCodePicker) w1_2.u(rootView, id);
+      CountryCodePicker countryCodePicker = (CountryCodePicker) ViewBindings.findChildViewById(rootView, id);
       if (countryCodePicker == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) w1_2.u(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) w1_2.u(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.read;
-      MaterialTextView read = (MaterialTextView) w1_2.u(rootView, id);
+      MaterialTextView read = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (read == null) {
         break missingId;
       }

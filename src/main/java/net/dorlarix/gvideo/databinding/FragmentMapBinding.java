@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import net.dorlarix.gvideo.R;
@@ -134,91 +134,91 @@ public final class FragmentMapBinding {
       id = R.id.banner_ad_view;
       // A view with this ID that is not an AdView throws ClassCastException here rather than
       // reaching the null check.
-      AdView bannerAdView = (AdView) w1_2.u(rootView, id);
+      AdView bannerAdView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdView == null) {
         break missingId;
       }
 
       id = R.id.btnCurrentLocation;
-      ImageView btnCurrentLocation = (ImageView) w1_2.u(rootView, id);
+      ImageView btnCurrentLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCurrentLocation == null) {
         break missingId;
       }
 
       id = R.id.btnList;
-      ImageView btnList = (ImageView) w1_2.u(rootView, id);
+      ImageView btnList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnList == null) {
         break missingId;
       }
 
       id = R.id.btnLocationSearch;
-      ImageView btnLocationSearch = (ImageView) w1_2.u(rootView, id);
+      ImageView btnLocationSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLocationSearch == null) {
         break missingId;
       }
 
       id = R.id.btnMapType;
-      ImageView btnMapType = (ImageView) w1_2.u(rootView, id);
+      ImageView btnMapType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnMapType == null) {
         break missingId;
       }
 
       id = R.id.btnNotifications;
-      ImageView btnNotifications = (ImageView) w1_2.u(rootView, id);
+      ImageView btnNotifications = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnNotifications == null) {
         break missingId;
       }
 
       id = R.id.btnPreferences;
-      ImageView btnPreferences = (ImageView) w1_2.u(rootView, id);
+      ImageView btnPreferences = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPreferences == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) w1_2.u(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.iv_exit;
-      ImageView ivExit = (ImageView) w1_2.u(rootView, id);
+      ImageView ivExit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExit == null) {
         break missingId;
       }
 
       id = R.id.iv_post_file;
-      ImageView ivPostFile = (ImageView) w1_2.u(rootView, id);
+      ImageView ivPostFile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPostFile == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      ProgressBar loader = (ProgressBar) w1_2.u(rootView, id);
+      ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.map_header;
-      ConstraintLayout mapHeader = (ConstraintLayout) w1_2.u(rootView, id);
+      ConstraintLayout mapHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapHeader == null) {
         break missingId;
       }
 
       id = R.id.searchButton;
-      MaterialButton searchButton = (MaterialButton) w1_2.u(rootView, id);
+      MaterialButton searchButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.tvLocationSearch;
-      TextView tvLocationSearch = (TextView) w1_2.u(rootView, id);
+      TextView tvLocationSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocationSearch == null) {
         break missingId;
       }
 
       id = R.id.tvLogin;
-      TextView tvLogin = (TextView) w1_2.u(rootView, id);
+      TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -182,127 +182,127 @@ public final class FragmentUploadScreenBinding implements ViewBinding {
             // Each cast assumes the found view has the declared widget type. If the layout
             // declares another type, this throws ClassCastException instead of the missing-view
             // error.
-            AppCompatImageView btnBack = (AppCompatImageView) w1_2.u(rootView, id);
+            AppCompatImageView btnBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btn_preview;
-            AppCompatButton btnPreview = (AppCompatButton) w1_2.u(rootView, id);
+            AppCompatButton btnPreview = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnPreview == null) {
                 break missingId;
             }
 
             id = R.id.currentLocationBox;
-            MaterialCheckBox currentLocationBox = (MaterialCheckBox) w1_2.u(rootView, id);
+            MaterialCheckBox currentLocationBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (currentLocationBox == null) {
                 break missingId;
             }
 
             id = R.id.customLocationBox;
-            MaterialCheckBox customLocationBox = (MaterialCheckBox) w1_2.u(rootView, id);
+            MaterialCheckBox customLocationBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (customLocationBox == null) {
                 break missingId;
             }
 
             id = R.id.etCategory;
-            AppCompatSpinner etCategory = (AppCompatSpinner) w1_2.u(rootView, id);
+            AppCompatSpinner etCategory = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
             if (etCategory == null) {
                 break missingId;
             }
 
             id = R.id.etDate;
-            MaterialTextView etDate = (MaterialTextView) w1_2.u(rootView, id);
+            MaterialTextView etDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (etDate == null) {
                 break missingId;
             }
 
             id = R.id.etDescription;
-            EditText etDescription = (EditText) w1_2.u(rootView, id);
+            EditText etDescription = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etDescription == null) {
                 break missingId;
             }
 
             id = R.id.etTitle;
-            EditText etTitle = (EditText) w1_2.u(rootView, id);
+            EditText etTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etTitle == null) {
                 break missingId;
             }
 
             id = R.id.guideline3;
-            Guideline guideline3 = (Guideline) w1_2.u(rootView, id);
+            Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline3 == null) {
                 break missingId;
             }
 
             id = R.id.guideline4;
-            Guideline guideline4 = (Guideline) w1_2.u(rootView, id);
+            Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline4 == null) {
                 break missingId;
             }
 
             id = R.id.ivThumbnail;
-            ShapeableImageView ivThumbnail = (ShapeableImageView) w1_2.u(rootView, id);
+            ShapeableImageView ivThumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivThumbnail == null) {
                 break missingId;
             }
 
             id = R.id.loader;
-            ProgressBar loader = (ProgressBar) w1_2.u(rootView, id);
+            ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView) w1_2.u(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            ConstraintLayout toolbar = (ConstraintLayout) w1_2.u(rootView, id);
+            ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tvCategory;
-            MaterialTextView tvCategory = (MaterialTextView) w1_2.u(rootView, id);
+            MaterialTextView tvCategory = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCategory == null) {
                 break missingId;
             }
 
             id = R.id.tvCurrentLocation;
-            MaterialTextView tvCurrentLocation = (MaterialTextView) w1_2.u(rootView, id);
+            MaterialTextView tvCurrentLocation = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCurrentLocation == null) {
                 break missingId;
             }
 
             id = R.id.tvCustomLocation;
-            MaterialTextView tvCustomLocation = (MaterialTextView) w1_2.u(rootView, id);
+            MaterialTextView tvCustomLocation = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCustomLocation == null) {
                 break missingId;
             }
 
             id = R.id.tvDate;
-            MaterialTextView tvDate = (MaterialTextView) w1_2.u(rootView, id);
+            MaterialTextView tvDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
             id = R.id.tvDescription;
-            MaterialTextView tvDescription = (MaterialTextView) w1_2.u(rootView, id);
+            MaterialTextView tvDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
             id = R.id.tvNote;
-            MaterialTextView tvNote = (MaterialTextView) w1_2.u(rootView, id);
+            MaterialTextView tvNote = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNote == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            MaterialTextView tvTitle = (MaterialTextView) w1_2.u(rootView, id);
+            MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

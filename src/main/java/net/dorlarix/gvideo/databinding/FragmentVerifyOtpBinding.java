@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -141,19 +141,19 @@ public final class FragmentVerifyOtpBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.appLogo;
-            AppCompatImageView appLogo = (AppCompatImageView) w1_2.u(rootView, id);
+            AppCompatImageView appLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (appLogo == null) {
                 break missingId;
             }
 
             id = R.id.btnBack;
-            ImageView btnBack = (ImageView) w1_2.u(rootView, id);
+            ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btnVerify;
-            AppCompatButton btnVerify = (AppCompatButton) w1_2.u(rootView, id);
+            AppCompatButton btnVerify = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnVerify == null) {
                 break missingId;
             }
@@ -161,73 +161,73 @@ public final class FragmentVerifyOtpBinding implements ViewBinding {
             // et1 through et6 are checked in sequence. For example, if et3 and et5 are both
             // missing, the message names only et3.
             id = R.id.et1;
-            TextInputEditText et1 = (TextInputEditText) w1_2.u(rootView, id);
+            TextInputEditText et1 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (et1 == null) {
                 break missingId;
             }
 
             id = R.id.et2;
-            TextInputEditText et2 = (TextInputEditText) w1_2.u(rootView, id);
+            TextInputEditText et2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (et2 == null) {
                 break missingId;
             }
 
             id = R.id.et3;
-            TextInputEditText et3 = (TextInputEditText) w1_2.u(rootView, id);
+            TextInputEditText et3 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (et3 == null) {
                 break missingId;
             }
 
             id = R.id.et4;
-            TextInputEditText et4 = (TextInputEditText) w1_2.u(rootView, id);
+            TextInputEditText et4 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (et4 == null) {
                 break missingId;
             }
 
             id = R.id.et5;
-            TextInputEditText et5 = (TextInputEditText) w1_2.u(rootView, id);
+            TextInputEditText et5 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (et5 == null) {
                 break missingId;
             }
 
             id = R.id.et6;
-            TextInputEditText et6 = (TextInputEditText) w1_2.u(rootView, id);
+            TextInputEditText et6 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (et6 == null) {
                 break missingId;
             }
 
             id = R.id.guideline1;
-            Guideline guideline1 = (Guideline) w1_2.u(rootView, id);
+            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline1 == null) {
                 break missingId;
             }
 
             id = R.id.guideline2;
-            Guideline guideline2 = (Guideline) w1_2.u(rootView, id);
+            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline2 == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) w1_2.u(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.read;
-            AppCompatTextView read = (AppCompatTextView) w1_2.u(rootView, id);
+            AppCompatTextView read = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (read == null) {
                 break missingId;
             }
 
             id = R.id.tvMobile;
-            AppCompatTextView tvMobile = (AppCompatTextView) w1_2.u(rootView, id);
+            AppCompatTextView tvMobile = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMobile == null) {
                 break missingId;
             }
 
             id = R.id.tvResendOTP;
-            MaterialTextView tvResendOTP = (MaterialTextView) w1_2.u(rootView, id);
+            MaterialTextView tvResendOTP = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvResendOTP == null) {
                 break missingId;
             }

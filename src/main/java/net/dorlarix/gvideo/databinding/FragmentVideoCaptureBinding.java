@@ -12,7 +12,7 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.dorlarix.gvideo.R;
 
@@ -87,38 +87,38 @@ public final class FragmentVideoCaptureBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bottomBar;
-            ConstraintLayout bottomBar = (ConstraintLayout) w1_2.u(rootView, id);
+            ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
 
             id = R.id.btnBack;
-            ImageView btnBack = (ImageView) w1_2.u(rootView, id);
+            ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.cameraView;
             // The cast requires the layout to declare this view as a PreviewView.
-            PreviewView cameraView = (PreviewView) w1_2.u(rootView, id);
+            PreviewView cameraView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
             if (cameraView == null) {
                 break missingId;
             }
 
             id = R.id.ivRecordStop;
-            ImageView ivRecordStop = (ImageView) w1_2.u(rootView, id);
+            ImageView ivRecordStop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRecordStop == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            ConstraintLayout toolbar = (ConstraintLayout) w1_2.u(rootView, id);
+            ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tvTimer;
-            TextView tvTimer = (TextView) w1_2.u(rootView, id);
+            TextView tvTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTimer == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.dorlarix.gvideo.R;
 
@@ -93,37 +93,37 @@ public final class FragmentVideosListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnBack;
-            AppCompatImageView btnBack = (AppCompatImageView) w1_2.u(rootView, id);
+            AppCompatImageView btnBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btnSettings;
-            AppCompatImageView btnSettings = (AppCompatImageView) w1_2.u(rootView, id);
+            AppCompatImageView btnSettings = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnSettings == null) {
                 break missingId;
             }
 
             id = R.id.noVideos;
-            TextView noVideos = (TextView) w1_2.u(rootView, id);
+            TextView noVideos = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noVideos == null) {
                 break missingId;
             }
 
             id = R.id.rvYoutubeVideos;
-            RecyclerView rvYoutubeVideos = (RecyclerView) w1_2.u(rootView, id);
+            RecyclerView rvYoutubeVideos = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvYoutubeVideos == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            ConstraintLayout toolbar = (ConstraintLayout) w1_2.u(rootView, id);
+            ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tvVideosList;
-            AppCompatTextView tvVideosList = (AppCompatTextView) w1_2.u(rootView, id);
+            AppCompatTextView tvVideosList = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVideosList == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import net.dorlarix.gvideo.R;
@@ -82,19 +82,19 @@ public final class FragmentYoutubeVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnClosePlayer;
-      ImageButton btnClosePlayer = (ImageButton) w1_2.u(rootView, id);
+      ImageButton btnClosePlayer = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClosePlayer == null) {
         break missingId;
       }
 
       id = R.id.fullScreenViewContainer;
-      FrameLayout fullScreenViewContainer = (FrameLayout) w1_2.u(rootView, id);
+      FrameLayout fullScreenViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fullScreenViewContainer == null) {
         break missingId;
       }
 
       id = R.id.video_dialog;
-      LinearLayout videoDialog = (LinearLayout) w1_2.u(rootView, id);
+      LinearLayout videoDialog = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoDialog == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class FragmentYoutubeVideoBinding implements ViewBinding {
       ConstraintLayout wholeLayout = (ConstraintLayout) rootView;
 
       id = R.id.youtubePlayerView;
-      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) w1_2.u(rootView, id);
+      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayerView == null) {
         break missingId;
       }

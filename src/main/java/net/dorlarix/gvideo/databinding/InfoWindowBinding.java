@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.dorlarix.gvideo.R;
 
@@ -81,7 +81,7 @@ public final class InfoWindowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnClosePreview;
-      ImageButton btnClosePreview = (ImageButton) w1_2.u(rootView, id);
+      ImageButton btnClosePreview = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClosePreview == null) {
         break missingId;
       }
@@ -89,25 +89,25 @@ public final class InfoWindowBinding implements ViewBinding {
       id = R.id.videoDate;
       // Each result is cast right after its lookup. A view with this id but another type fails
       // with ClassCastException rather than the missing-view message.
-      AppCompatTextView videoDate = (AppCompatTextView) w1_2.u(rootView, id);
+      AppCompatTextView videoDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDate == null) {
         break missingId;
       }
 
       id = R.id.videoDescription;
-      AppCompatTextView videoDescription = (AppCompatTextView) w1_2.u(rootView, id);
+      AppCompatTextView videoDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDescription == null) {
         break missingId;
       }
 
       id = R.id.videoThumbnail;
-      AppCompatImageView videoThumbnail = (AppCompatImageView) w1_2.u(rootView, id);
+      AppCompatImageView videoThumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoThumbnail == null) {
         break missingId;
       }
 
       id = R.id.videoTitle;
-      AppCompatTextView videoTitle = (AppCompatTextView) w1_2.u(rootView, id);
+      AppCompatTextView videoTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTitle == null) {
         break missingId;
       }

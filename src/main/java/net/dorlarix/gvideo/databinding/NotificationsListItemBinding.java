@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.dorlarix.gvideo.R;
 
@@ -71,19 +71,19 @@ public final class NotificationsListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivVideoThumbnail;
-      AppCompatImageView ivVideoThumbnail = (AppCompatImageView) w1_2.u(rootView, id);
+      AppCompatImageView ivVideoThumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoThumbnail == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationTitle;
-      AppCompatTextView tvNotificationTitle = (AppCompatTextView) w1_2.u(rootView, id);
+      AppCompatTextView tvNotificationTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationTitle == null) {
         break missingId;
       }
 
       id = R.id.tvVideoDate;
-      AppCompatTextView tvVideoDate = (AppCompatTextView) w1_2.u(rootView, id);
+      AppCompatTextView tvVideoDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDate == null) {
         break missingId;
       }

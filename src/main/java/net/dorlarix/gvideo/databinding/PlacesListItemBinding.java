@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.dorlarix.gvideo.R;
 
@@ -63,13 +63,13 @@ public final class PlacesListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvPrimary;
-      TextView tvPrimary = (TextView) w1_2.u(rootView, id);
+      TextView tvPrimary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrimary == null) {
         break missingId;
       }
 
       id = R.id.tvSecondary;
-      TextView tvSecondary = (TextView) w1_2.u(rootView, id);
+      TextView tvSecondary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecondary == null) {
         break missingId;
       }

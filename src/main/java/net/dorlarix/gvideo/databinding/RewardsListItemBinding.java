@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
 import net.dorlarix.gvideo.R;
@@ -84,31 +84,31 @@ public final class RewardsListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cardViewDate;
-      MaterialCardView cardViewDate = (MaterialCardView) w1_2.u(rootView, id);
+      MaterialCardView cardViewDate = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewDate == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      TextView tvAmount = (TextView) w1_2.u(rootView, id);
+      TextView tvAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) w1_2.u(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvLabelAmount;
-      TextView tvLabelAmount = (TextView) w1_2.u(rootView, id);
+      TextView tvLabelAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelAmount == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = (TextView) w1_2.u(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class RewardsListItemBinding implements ViewBinding {
       id = R.id.vDividerHorizontal;
       // There is no cast here, so the divider may be any View type. Only its absence makes binding
       // fail.
-      View vDividerHorizontal = w1_2.u(rootView, id);
+      View vDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (vDividerHorizontal == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.dorlarix.gvideo.R;
 
@@ -69,7 +69,7 @@ public final class SettingsBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnDone;
-      AppCompatButton btnDone = (AppCompatButton) w1_2.u(rootView, id);
+      AppCompatButton btnDone = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class SettingsBottomSheetBinding implements ViewBinding {
       // Unlike the root, layout is found by its own id. A missing R.id.layout child therefore
       // fails binding, even though the root is also a ConstraintLayout.
       id = R.id.layout;
-      ConstraintLayout layout = (ConstraintLayout) w1_2.u(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.rvSettingsItem;
-      RecyclerView rvSettingsItem = (RecyclerView) w1_2.u(rootView, id);
+      RecyclerView rvSettingsItem = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSettingsItem == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.dorlarix.gvideo.R;
 
@@ -66,13 +66,13 @@ public final class SettingsRvItemBinding implements ViewBinding {
       // Field names differ from the resource ids here: select_category binds to selectCategory and
       // video_category binds to videoCategory.
       id = R.id.select_category;
-      ImageView selectCategory = (ImageView) w1_2.u(rootView, id);
+      ImageView selectCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectCategory == null) {
         break missingId;
       }
 
       id = R.id.video_category;
-      TextView videoCategory = (TextView) w1_2.u(rootView, id);
+      TextView videoCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoCategory == null) {
         break missingId;
       }

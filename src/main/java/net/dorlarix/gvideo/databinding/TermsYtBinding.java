@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
@@ -86,37 +86,37 @@ public final class TermsYtBinding implements ViewBinding {
       id = R.id.btnGeoMediaPolicy;
       // These ids must resolve to MaterialTextView or TextView as cast. Any other type throws
       // ClassCastException here rather than the missing-view message.
-      MaterialTextView btnGeoMediaPolicy = (MaterialTextView) w1_2.u(rootView, id);
+      MaterialTextView btnGeoMediaPolicy = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGeoMediaPolicy == null) {
         break missingId;
       }
 
       id = R.id.btnLink1;
-      TextView btnLink1 = (TextView) w1_2.u(rootView, id);
+      TextView btnLink1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnLink1 == null) {
         break missingId;
       }
 
       id = R.id.btnLink2;
-      TextView btnLink2 = (TextView) w1_2.u(rootView, id);
+      TextView btnLink2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnLink2 == null) {
         break missingId;
       }
 
       id = R.id.btnSubmit;
-      MaterialButton btnSubmit = (MaterialButton) w1_2.u(rootView, id);
+      MaterialButton btnSubmit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.cbAccept;
-      MaterialCheckBox cbAccept = (MaterialCheckBox) w1_2.u(rootView, id);
+      MaterialCheckBox cbAccept = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAccept == null) {
         break missingId;
       }
 
       id = R.id.read;
-      MaterialTextView read = (MaterialTextView) w1_2.u(rootView, id);
+      MaterialTextView read = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (read == null) {
         break missingId;
       }

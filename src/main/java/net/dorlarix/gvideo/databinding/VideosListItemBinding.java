@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.dorlarix.gvideo.R;
 
@@ -86,7 +86,7 @@ public final class VideosListItemBinding implements ViewBinding {
       id = R.id.bottomDivider;
       // bottomDivider is taken as a plain View with no cast, so a view of any type under this id
       // binds.
-      View bottomDivider = w1_2.u(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
@@ -94,31 +94,31 @@ public final class VideosListItemBinding implements ViewBinding {
       id = R.id.ivShowOnMap;
       // Later lookups are cast at once, so a view of the wrong type throws ClassCastException
       // instead of the missing-view message.
-      ImageView ivShowOnMap = (ImageView) w1_2.u(rootView, id);
+      ImageView ivShowOnMap = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShowOnMap == null) {
         break missingId;
       }
 
       id = R.id.ivVideoThumbnail;
-      AppCompatImageView ivVideoThumbnail = (AppCompatImageView) w1_2.u(rootView, id);
+      AppCompatImageView ivVideoThumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoThumbnail == null) {
         break missingId;
       }
 
       id = R.id.tvVideoDate;
-      AppCompatTextView tvVideoDate = (AppCompatTextView) w1_2.u(rootView, id);
+      AppCompatTextView tvVideoDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDate == null) {
         break missingId;
       }
 
       id = R.id.tvVideoDescription;
-      AppCompatTextView tvVideoDescription = (AppCompatTextView) w1_2.u(rootView, id);
+      AppCompatTextView tvVideoDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDescription == null) {
         break missingId;
       }
 
       id = R.id.tvVideoTitle;
-      AppCompatTextView tvVideoTitle = (AppCompatTextView) w1_2.u(rootView, id);
+      AppCompatTextView tvVideoTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTitle == null) {
         break missingId;
       }

@@ -1,20 +1,16 @@
 package net.dorlarix.gvideo.di
 
-import Db.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import android.app.Application
 import android.content.Context.MODE_PRIVATE
 import android.content.SharedPreferences
 
-import com.google.android.gms.internal.ads.Sc
 import com.google.gson.Gson
 
-import fb.Builder
-import fb.OkHttpClient
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
-import gb.h_2
-
-import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 import net.dorlarix.gvideo.api.YoutubeService
@@ -22,8 +18,8 @@ import net.dorlarix.gvideo.network.AWSService
 import net.dorlarix.gvideo.network.MapService
 import net.dorlarix.gvideo.repository.YoutubeRepository
 
-import sb.HttpLoggingInterceptor
-import sb.Level
+import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor.Level
 
 /**
  * Every call builds a new object, so sharing a client or service is up to the caller.
@@ -38,44 +34,44 @@ class NetworkModule {
         // BODY logs headers and full bodies of every request and response.
         httpLoggingInterceptor.level = Level.BODY
 
-        val httpClient = Builder()
+        val httpClient = OkHttpClient.Builder()
         val unit = TimeUnit.MINUTES
         // connect, read and write timeouts of six minutes each
-        httpClient.t = h_2.b(6L, unit)
-        httpClient.u = h_2.b(6L, unit)
-        httpClient.v = h_2.b(6L, unit)
-        httpClient.c.add(httpLoggingInterceptor)
+        httpClient.connectTimeout(6L, unit)
+        httpClient.readTimeout(6L, unit)
+        httpClient.writeTimeout(6L, unit)
+        httpClient.addInterceptor(httpLoggingInterceptor)
 
-        return OkHttpClient(httpClient)
+        return httpClient.build()
     }
     /**
      * Each service gets its own Gson converter, so JSON responses are parsed into the interface's
      * return types.
      */
     fun getYoutubeService(httpClient: OkHttpClient): YoutubeService {
-        val retrofit = Sc(1)
-        retrofit.f("https://www.googleapis.com/youtube/v3/")
-        (retrofit.Q as ArrayList<Any>).add(GsonConverterFactory(Gson()))
-        retrofit.L = httpClient
-        return retrofit.g().p(YoutubeService::class.java)
+        val retrofit = Retrofit.Builder()
+        retrofit.baseUrl("https://www.googleapis.com/youtube/v3/")
+        retrofit.addConverterFactory(GsonConverterFactory.create(Gson()))
+        retrofit.client(httpClient)
+        return retrofit.build().create(YoutubeService::class.java)
     }
     fun getAWSService(httpClient: OkHttpClient): AWSService {
-        val retrofit = Sc(1)
-        retrofit.f("https://aws-api.example/prod/")
-        (retrofit.Q as ArrayList<Any>).add(GsonConverterFactory(Gson()))
-        retrofit.L = httpClient
-        return retrofit.g().p(AWSService::class.java)
+        val retrofit = Retrofit.Builder()
+        retrofit.baseUrl("https://aws-api.example/prod/")
+        retrofit.addConverterFactory(GsonConverterFactory.create(Gson()))
+        retrofit.client(httpClient)
+        return retrofit.build().create(AWSService::class.java)
     }
 
     /**
      * Built the same way as the YouTube and AWS services; only the URL and the interface differ.
      */
     fun getPlaceID(httpClient: OkHttpClient): MapService {
-        val retrofit = Sc(1)
-        retrofit.f("https://maps.googleapis.com/maps/api/geocode/")
-        (retrofit.Q as ArrayList<Any>).add(GsonConverterFactory(Gson()))
-        retrofit.L = httpClient
-        return retrofit.g().p(MapService::class.java)
+        val retrofit = Retrofit.Builder()
+        retrofit.baseUrl("https://maps.googleapis.com/maps/api/geocode/")
+        retrofit.addConverterFactory(GsonConverterFactory.create(Gson()))
+        retrofit.client(httpClient)
+        return retrofit.build().create(MapService::class.java)
     }
 
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import logging.ExceptionLogger.logExceptionMessage
+import android.util.Log
 
 import net.dorlarix.gvideo.R
 import net.dorlarix.gvideo.YoutubeVideo
@@ -68,10 +68,10 @@ class VideosListFragment : Fragment(R.layout.fragment_videos_list) {
             // findNavController needs an attached fragment, so clicks arriving after detach do
             // nothing.
             if (isAdded) {
-                findNavController(this).navigate(R.id.action_videosListFragment_to_netPlayer, bundle)
+                findNavController(this).navigate(R.id.action_videosList_to_video_viewer, bundle)
             }
         } catch (e: Exception) {
-            logExceptionMessage(e, "VideosListFragment", e)
+            Log.e("VideosListFragment", e.message.toString(), e)
         }
     }
 
@@ -82,7 +82,7 @@ class VideosListFragment : Fragment(R.layout.fragment_videos_list) {
             // Shown in childFragmentManager, so the dialog belongs to this fragment.
             ytVideo.show(childFragmentManager, "video")
         } catch (e: java.lang.Exception) {
-            logExceptionMessage(e, "VideosListFragment", e)
+            Log.e("VideosListFragment", e.message.toString(), e)
         }
     }
 
@@ -95,10 +95,10 @@ class VideosListFragment : Fragment(R.layout.fragment_videos_list) {
             }
             binding.btnSettings.setOnClickListener {
                 if (isAdded)
-                    findNavController(this).navigate(R.id.action_videosListFragment_to_settingsFragment)
+                    findNavController(this).navigate(R.id.action_videosList_to_settings)
             }
         } catch (e: java.lang.Exception) {
-            logExceptionMessage(e, "VideosListFragment", e)
+            Log.e("VideosListFragment", e.message.toString(), e)
         }
     }
 
@@ -111,7 +111,7 @@ class VideosListFragment : Fragment(R.layout.fragment_videos_list) {
             } else
                 binding.noVideos.visibility = View.VISIBLE
         } catch (e: java.lang.Exception) {
-            logExceptionMessage(e, "VideosListFragment", e)
+            Log.e("VideosListFragment", e.message.toString(), e)
         }
     }
 
@@ -122,10 +122,10 @@ class VideosListFragment : Fragment(R.layout.fragment_videos_list) {
             bundle.putString("imageTitle", dto.videoTitle)
             bundle.putString("imageDescription", dto.videoDescription)
             if (isAdded) {
-                findNavController(this).navigate(R.id.action_videosListFragment_to_imageViewerFragment, bundle)
+                findNavController(this).navigate(R.id.action_videosList_to_image_viewer, bundle)
             }
         } catch (e: Exception) {
-            logExceptionMessage(e, "VideosListFragment", e)
+            Log.e("VideosListFragment", e.message.toString(), e)
         }
     }
 
@@ -163,7 +163,7 @@ class VideosListFragment : Fragment(R.layout.fragment_videos_list) {
                 })
             setOnClickListener()
         } catch (e: java.lang.Exception) {
-            logExceptionMessage(e, "VideosListFragment", e)
+            Log.e("VideosListFragment", e.message.toString(), e)
         }
     }
 
@@ -249,7 +249,7 @@ class VideosListFragment : Fragment(R.layout.fragment_videos_list) {
                 }
             } catch (e: java.lang.Exception) {
                 // Exceptions while binding are logged and the row stays partly bound.
-                logExceptionMessage(e, "VideosListFragment", e)
+                Log.e("VideosListFragment", e.message.toString(), e)
             }
         }
 

@@ -236,7 +236,7 @@ class LoginFragment : Fragment() {
             // Navigation is skipped when the fragment is detached, because findNavController needs
             // a host.
             if (isAdded) {
-                findNavController().navigate(R.id.action_loginFragment_to_termsConditionsFragment)
+                findNavController().navigate(R.id.action_login_to_terms_conditions)
             }
         } catch (e: java.lang.Exception) {
             "Error: ${e.message}".logConcatError(activityFragmentName = "LoginFragment", e)
@@ -257,7 +257,7 @@ class LoginFragment : Fragment() {
             )
             if (isAdded) {
                 findNavController().navigate(
-                    R.id.action_loginFragment_to_verifyOTPFragment,
+                    R.id.action_login_to_verify_otp,
                     args
                 )
             }

@@ -1,6 +1,7 @@
 package net.dorlarix.gvideo.map
 
-import E3.z
+import android.util.Log
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,7 +56,7 @@ class ImageViewerFragment : Fragment() {
                 override fun handleOnBackPressed() {
                     geoViewModel.dataFetch = false
                     geoViewModel.currentLocationFetch = false
-                    z.d(this@ImageViewerFragment).d()
+                    NavHostFragment.findNavController(this@ImageViewerFragment).navigateUp()
                 }
             })
 
@@ -72,12 +73,12 @@ class ImageViewerFragment : Fragment() {
                     dataFetch = false
                     currentLocationFetch = false
                 }
-                z.d(this).d()
+                NavHostFragment.findNavController(this).navigateUp()
             }
         } catch (e: Exception) {
             // Any failure during setup is logged rather than thrown, and the steps after it are
             // skipped.
-            j3.b_2.B("Error: ",e.message,"ImageViewerFragment",e)
+            Log.e("ImageViewerFragment", "Error: " + e.message, e)
         }
     }
 }

@@ -1,6 +1,6 @@
 package net.dorlarix.gvideo.map
 
-import E3.z
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +14,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import dagger.hilt.android.AndroidEntryPoint
-import app.helpers.b_2
+import android.util.Log
 import net.dorlarix.gvideo.databinding.FragmentVideoViewerBinding
 import net.dorlarix.gvideo.map.viewmodel.GeoViewModel
 
@@ -53,7 +53,7 @@ class VideoViewerFragment : Fragment() {
                 dataFetch = false
                 currentLocationFetch = false
             }
-            z.d(this@VideoViewerFragment).d()
+            NavHostFragment.findNavController(this@VideoViewerFragment).navigateUp()
         }
     }
 
@@ -78,7 +78,7 @@ class VideoViewerFragment : Fragment() {
             // play() call.
             player.playWhenReady = true
         } catch (e: Exception) {
-            b_2.B("Error: ",e.message,"VideoViewerFragment",e)
+            Log.e("VideoViewerFragment", "Error: " + e.message, e)
         }
     }
 
@@ -110,7 +110,7 @@ class VideoViewerFragment : Fragment() {
                         dataFetch = false
                         currentLocationFetch = false
                     }
-                    z.d(this@VideoViewerFragment).d()
+                    NavHostFragment.findNavController(this@VideoViewerFragment).navigateUp()
                 }
             })
 
@@ -119,7 +119,7 @@ class VideoViewerFragment : Fragment() {
             setOnClickListener()
             startVideoPlayer()
         } catch (e: Exception) {
-            b_2.B("Error: ",e.message,"VideoViewerFragment",e)
+            Log.e("VideoViewerFragment", "Error: " + e.message, e)
         }
     }
 

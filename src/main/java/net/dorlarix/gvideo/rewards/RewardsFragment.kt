@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import app.helpers.CommonHelpers
+import android.util.Log
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import net.dorlarix.gvideo.R
@@ -78,7 +78,7 @@ class RewardsFragment : Hilt_RewardsFragment(){
             )
         } catch (e: Exception) {
             // A failure here is only logged, so steps after the throwing one stay unset.
-            CommonHelpers.logExceptionMessage(e, "RewardsFragment", e)
+            Log.e("RewardsFragment", e.message.toString(), e)
         }
     }
 
@@ -165,7 +165,7 @@ class RewardsFragment : Hilt_RewardsFragment(){
             binding.rvRewardsList.adapter = adapter
 
         } catch (exp: Exception) {
-            CommonHelpers.logExceptionMessage(exp, "RewardsFragment", exp)
+            Log.e("RewardsFragment", exp.message.toString(), exp)
         }
     }
 
@@ -193,7 +193,7 @@ class RewardsFragment : Hilt_RewardsFragment(){
             }
 
         } catch (e: Exception) {
-            CommonHelpers.logExceptionMessage(e, "RewardsFragment", e)
+            Log.e("RewardsFragment", e.message.toString(), e)
         }
     }
 }

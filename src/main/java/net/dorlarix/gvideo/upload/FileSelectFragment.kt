@@ -18,8 +18,8 @@ import androidx.camera.core.impl.m0_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.Z_2
 import androidx.lifecycle.lifecycleScope
-import app.camera.CameraUtils
-import app.helpers.CommonHelpers
+import androidx.fragment.app.createViewModelLazy
+import androidx.navigation.fragment.NavHostFragment
 import capture.CameraSelector
 import capture.ImageCapture
 import capture.ImageCaptureBuilder
@@ -62,10 +62,10 @@ class FileSelectFragment : Fragment() {
      */
     var savedURI = ""
     var videoURI = ""
-    private val geoViewModel: GeoViewModel by CameraUtils.createViewModelLazy(
-        this, GeoViewModel::class,
-        { requireActivity().getViewModelStore() }, { requireActivity().getDefaultViewModelCreationExtras() }
-    ) { requireActivity().getDefaultViewModelProviderFactory() }
+    private val geoViewModel: GeoViewModel by createViewModelLazy(
+        GeoViewModel::class,
+        { requireActivity().viewModelStore }, { requireActivity().defaultViewModelCreationExtras }
+    ) { requireActivity().defaultViewModelProviderFactory }
     /**
      * Set to "Image" or "Video" by capture or pick; stays empty until one of them succeeds.
      */
@@ -103,7 +103,7 @@ class FileSelectFragment : Fragment() {
                     override fun handleOnBackPressed() {
                         geoViewModel.setDataFetch(false)
                         geoViewModel.setCurrentLocationFetch(false)
-                        CameraUtils.findNavController(this@FileSelectFragment).popBackStack()
+                        NavHostFragment.findNavController(this@FileSelectFragment).popBackStack()
                     }
                 })
             // Coordinates are read before the camera and listeners start, so any navigation
@@ -112,7 +112,7 @@ class FileSelectFragment : Fragment() {
             startCamera()
             setOnClickListener()
         } catch (e: Exception) {
-            CommonHelpers.logExceptionMessage(e, "FileSelectFragment", e)
+            Log.e("FileSelectFragment", e.message.toString(), e)
         }
     }
 
@@ -152,7 +152,7 @@ class FileSelectFragment : Fragment() {
             latitude = requireArguments().getDouble("latitude")
             longitude = requireArguments().getDouble("longitude")
         } catch (e: Exception) {
-            CommonHelpers.logExceptionMessage(e, "FileSelectFragment", e)
+            Log.e("FileSelectFragment", e.message.toString(), e)
         }
     }
 
@@ -188,10 +188,10 @@ class FileSelectFragment : Fragment() {
             bundle.putString("video_uri", videoURI)
             // Capture and pick callbacks can arrive after detach, so navigation only happens while
             // the fragment is added.
-            if (isAdded()) CameraUtils.findNavController(this@FileSelectFragment)
-                .navigate(R.id.uploadFragment, bundle)
+            if (isAdded()) NavHostFragment.findNavController(this@FileSelectFragment)
+                .navigate(R.id.action_file_select_to_upload_screen, bundle)
         } catch (e: Exception) {
-            CommonHelpers.logExceptionMessage(e, "FileSelectFragment", e)
+            Log.e("FileSelectFragment", e.message.toString(), e)
         }
     }
 
@@ -200,10 +200,10 @@ class FileSelectFragment : Fragment() {
             var bundle = Bundle()
             bundle.putDouble("latitude", latitude)
             bundle.putDouble("longitude", longitude)
-            if (isAdded()) CameraUtils.findNavController(this@FileSelectFragment)
-                .navigate(R.id.videoCaptureFragment, bundle)
+            if (isAdded()) NavHostFragment.findNavController(this@FileSelectFragment)
+                .navigate(R.id.action_file_select_to_video_capture, bundle)
         } catch (e: Exception) {
-            CommonHelpers.logExceptionMessage(e, "FileSelectFragment", e)
+            Log.e("FileSelectFragment", e.message.toString(), e)
         }
     }
 
@@ -214,7 +214,7 @@ class FileSelectFragment : Fragment() {
             binding.imageViewVideo.setOnClickListener { videoCaptureOnClick(this, it) }
             binding.imageViewGallery.setOnClickListener{ galleryOnClick(this, it) }
         } catch (e: Exception) {
-            CommonHelpers.logExceptionMessage(e, "FileSelectFragment", e)
+            Log.e("FileSelectFragment", e.message.toString(), e)
         }
     }
 
@@ -286,7 +286,7 @@ class FileSelectFragment : Fragment() {
                     })
             }
         } catch (e: Exception) {
-            CommonHelpers.logExceptionMessage(e, "FileSelectFragment", e)
+            Log.e("FileSelectFragment", e.message.toString(), e)
         }
     }
 
@@ -312,7 +312,7 @@ class FileSelectFragment : Fragment() {
         private fun backOnClick(fragment: FileSelectFragment, it: View) {
             fragment.geoViewModel.setDataFetch(false)
             fragment.geoViewModel.setCurrentLocationFetch(false)
-            CameraUtils.findNavController(fragment).popBackStack()
+            NavHostFragment.findNavController(fragment).popBackStack()
         }
 
         @JvmStatic

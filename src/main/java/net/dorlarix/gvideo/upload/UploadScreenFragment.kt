@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import app.helpers.CommonHelpers
+import android.util.Log
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import java.io.File
@@ -159,7 +159,7 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
             setOnClickListener()
             setOnListener()
         } catch (e: java.lang.Exception) {
-            CommonHelpers.logExceptionMessage(e, "UploadScreenFragment", e)
+            Log.e("UploadScreenFragment", e.message.toString(), e)
         }
     }
 
@@ -197,7 +197,7 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
                 savedURI = convertFileToUri(compressedImageFile).toString()
             }
         } catch (e: Exception) {
-            CommonHelpers.logExceptionMessage(e, "UploadScreenFragment", e)
+            Log.e("UploadScreenFragment", e.message.toString(), e)
         }
     }
 
@@ -288,11 +288,11 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
                     // type, shows the limit toast.
                     if (mediaTYpe == "Image" && canImageUpload ) {
                         if (isAdded) {
-                            findNavController().navigate(R.id.action_uploadScreenFragment_to_previewMediaFragment, bundle)
+                            findNavController().navigate(R.id.action_upload_screen_to_preview, bundle)
                         }
                     }else if (mediaTYpe == "Video" && canVideoUpload) {
                         if (isAdded) {
-                            findNavController().navigate(R.id.action_uploadScreenFragment_to_previewMediaFragment, bundle)
+                            findNavController().navigate(R.id.action_upload_screen_to_preview, bundle)
                         }
                     }else{
                         showToast(requireContext(),getString(R.string.limit_exceeded_try_tomarrow))
@@ -304,7 +304,7 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
                 findNavController().navigateUp()
             }
         } catch (e: Exception) {
-            CommonHelpers.logExceptionMessage(e, "UploadScreenFragment", e)
+            Log.e("UploadScreenFragment", e.message.toString(), e)
         }
     }
 
@@ -343,7 +343,7 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
                 }
             }
         } catch (e: Exception) {
-            CommonHelpers.logExceptionMessage(e, "UploadScreenFragment", e)
+            Log.e("UploadScreenFragment", e.message.toString(), e)
         }
     }
 
@@ -365,7 +365,7 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
             )
             datePickerDialog.show()
         } catch (e: Exception) {
-            CommonHelpers.logExceptionMessage(e, "UploadScreenFragment", e)
+            Log.e("UploadScreenFragment", e.message.toString(), e)
         }
     }
 
@@ -405,7 +405,7 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
             }
             dialogView.show()
         } catch (e: Exception) {
-            CommonHelpers.logExceptionMessage(e, "UploadScreenFragment", e)
+            Log.e("UploadScreenFragment", e.message.toString(), e)
         }
     }
 

@@ -30,7 +30,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.helpers.CommonHelpers
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -143,7 +142,7 @@ class VideoCaptureFragment : Fragment() {
                 .withAudioEnabled()
                 .start(ContextCompat.getMainExecutor(requireContext()), captureListener)
         }catch (e: Exception){
-            CommonHelpers.logExceptionMessage(e,"VideoCaptureFragment",e)
+            Log.e("VideoCaptureFragment", e.message.toString(), e)
         }
     }
     private fun getBundleData() {
@@ -153,7 +152,7 @@ class VideoCaptureFragment : Fragment() {
             latitude = requireArguments().getDouble("latitude")
             longitude = requireArguments().getDouble("longitude")
         } catch (e: Exception) {
-            CommonHelpers.logExceptionMessage(e, "VideoCaptureFragment", e)
+            Log.e("VideoCaptureFragment", e.message.toString(), e)
         }
     }
     fun getVideoThumbnailUri(videoUri: Uri): Uri? {
@@ -183,10 +182,10 @@ class VideoCaptureFragment : Fragment() {
             // throw.
             if (isAdded) { // Check if the fragment is still attached
                 // Navigate to the upload screen
-                findNavController().navigate(R.id.action_VideoCaptureFragment_to_UploadVideoFragment,bundle)
+                findNavController().navigate(R.id.action_video_capture_to_upload_screen,bundle)
             }
         }catch (e: Exception){
-            CommonHelpers.logExceptionMessage(e, "VideoCaptureFragment", e)
+            Log.e("VideoCaptureFragment", e.message.toString(), e)
         }
   }
     private fun setOnClickListener() {
@@ -199,7 +198,7 @@ class VideoCaptureFragment : Fragment() {
 
             } )
         }catch (e: Exception){
-            CommonHelpers.logExceptionMessage(e,"VideoCaptureFragment",e)
+            Log.e("VideoCaptureFragment", e.message.toString(), e)
         }
     }
 
@@ -217,7 +216,7 @@ class VideoCaptureFragment : Fragment() {
             captureLiveStatus.value = timeStampString
 
         }catch (e: Exception){
-            CommonHelpers.logExceptionMessage(e,"VideoCaptureFragment",e)
+            Log.e("VideoCaptureFragment", e.message.toString(), e)
         }
     }
 
@@ -241,7 +240,7 @@ class VideoCaptureFragment : Fragment() {
                 currentRecording = null
             }
         } catch (e: Exception) {
-            CommonHelpers.logExceptionMessage(e, "VideoCaptureFragment", e)
+            Log.e("VideoCaptureFragment", e.message.toString(), e)
         }
     }
 
@@ -277,7 +276,7 @@ class VideoCaptureFragment : Fragment() {
 
                 })
             }catch (e: Exception){
-                CommonHelpers.logExceptionMessage(e,"VideoCaptureFragment",e)
+                Log.e("VideoCaptureFragment", e.message.toString(), e)
             }
     }
 }

@@ -2,7 +2,7 @@ package net.dorlarix.gvideo.map.repository
 
 import android.location.Location
 
-import app.tasks2.ApiResult
+import net.dorlarix.gvideo.utils.NetworkResult
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,7 @@ class YtRepositoryImpl(private val ytService: YoutubeService) : BaseApiResponse(
         const val API_KEY = "YOUR_YOUTUBE_API_KEY"
     }
 
-    override suspend fun getVideoIdDetails(videoId: String): Flow<ApiResult<VideoDetails>>  =
+    override suspend fun getVideoIdDetails(videoId: String): Flow<NetworkResult<VideoDetails>>  =
         flow {
             emit(
                 safeApiCall {
@@ -44,7 +44,7 @@ class YtRepositoryImpl(private val ytService: YoutubeService) : BaseApiResponse(
         timeRange: String,
         userCategories: List<String>,
         itemLimit: Int
-    ): Flow<ApiResult<VideoId>> {
+    ): Flow<NetworkResult<VideoId>> {
 
         // Joins the coordinates as "latitude,longitude", so 37.42 and -122.08 become
         // "37.42,-122.08".
@@ -78,7 +78,7 @@ class YtRepositoryImpl(private val ytService: YoutubeService) : BaseApiResponse(
         location: Location,
         timeRange: String,
         itemLimit: Int
-    ): Flow<ApiResult<VideoId>> {
+    ): Flow<NetworkResult<VideoId>> {
 
         val newLocation =
             "${location.latitude}" + "," + "${location.longitude}"
@@ -109,7 +109,7 @@ class YtRepositoryImpl(private val ytService: YoutubeService) : BaseApiResponse(
         userCategories: List<String>,
         nextPageToken: String,
         itemLimit: Int
-    ): Flow<ApiResult<VideoId>> {
+    ): Flow<NetworkResult<VideoId>> {
         val newLocation =
             "${location.latitude}" + "," + "${location.longitude}"
         return flow {
@@ -140,7 +140,7 @@ class YtRepositoryImpl(private val ytService: YoutubeService) : BaseApiResponse(
         timeRange: String,
         nextPageToken: String,
         itemLimit: Int
-    ): Flow<ApiResult<VideoId>> {
+    ): Flow<NetworkResult<VideoId>> {
         val newLocation =
             "${location.latitude}" + "," + "${location.longitude}"
         return flow {

@@ -1,6 +1,6 @@
 package net.dorlarix.gvideo.rewards.repository
 
-import app.tasks2.ApiResult
+import net.dorlarix.gvideo.utils.NetworkResult
 import kotlinx.coroutines.flow.Flow
 import net.dorlarix.gvideo.rewards.model.request.RewardsReqDTO
 import net.dorlarix.gvideo.rewards.model.response.ClaimRewardsResDTO
@@ -11,7 +11,7 @@ import net.dorlarix.gvideo.rewards.model.response.GetRewardsDetailsResDTO
  */
 interface IRewardsRepository {
 
-    suspend fun claimReward(dto: RewardsReqDTO): Flow<ApiResult<ClaimRewardsResDTO>>
+    suspend fun claimReward(dto: RewardsReqDTO): Flow<NetworkResult<ClaimRewardsResDTO>>
 
-    suspend fun getRewardsDetails(dto: RewardsReqDTO): Flow<ApiResult<GetRewardsDetailsResDTO>>
+    suspend fun getRewardsDetails(dto: RewardsReqDTO): Flow<NetworkResult<GetRewardsDetailsResDTO>>
 }

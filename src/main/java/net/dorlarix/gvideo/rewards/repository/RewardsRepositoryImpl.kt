@@ -1,6 +1,6 @@
 package net.dorlarix.gvideo.rewards.repository
 
-import app.tasks2.ApiResult
+import net.dorlarix.gvideo.utils.NetworkResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -15,15 +15,15 @@ class RewardsRepositoryImpl(
     private val awsService: AWSService
 ) : BaseApiResponse(), IRewardsRepository {
 
-    override suspend fun claimReward(dto: RewardsReqDTO): Flow<ApiResult<ClaimRewardsResDTO>> {
+    override suspend fun claimReward(dto: RewardsReqDTO): Flow<NetworkResult<ClaimRewardsResDTO>> {
         // Cold flow: each collection runs the request again and emits exactly one result.
-        return flow<ApiResult<ClaimRewardsResDTO>> {
+        return flow<NetworkResult<ClaimRewardsResDTO>> {
             emit(safeApiCall { awsService.claimRewards(dto) })
         }.flowOn(Dispatchers.IO)
     }
 
-    override suspend fun getRewardsDetails(dto: RewardsReqDTO): Flow<ApiResult<GetRewardsDetailsResDTO>> {
-        return flow<ApiResult<GetRewardsDetailsResDTO>> {
+    override suspend fun getRewardsDetails(dto: RewardsReqDTO): Flow<NetworkResult<GetRewardsDetailsResDTO>> {
+        return flow<NetworkResult<GetRewardsDetailsResDTO>> {
             // Details come from the claim-history call; flowOn(Dispatchers.IO) keeps this request
             // off the collector's dispatcher.
             emit(safeApiCall { awsService.getClaimRewardsHistory(dto) })

@@ -1,15 +1,15 @@
 package net.dorlarix.gvideo.subscription.model.response.placeid
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * types starts as an empty list, while both name fields start null.
  */
 data class AddressComponents(
-    @b_2("long_name")
+    @SerializedName("long_name")
     var longName: String? = null,
-    @b_2("short_name")
+    @SerializedName("short_name")
     var shortName: String? = null,
-    @b_2("types")
+    @SerializedName("types")
     var types: ArrayList<String> = arrayListOf()
 )

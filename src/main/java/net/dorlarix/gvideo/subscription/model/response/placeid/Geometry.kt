@@ -1,15 +1,15 @@
 package net.dorlarix.gvideo.subscription.model.response.placeid
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * location and viewport are nullable but default to empty objects, not null.
  */
 data class Geometry(
-    @b_2("location")
+    @SerializedName("location")
     var location: Location? = Location(),
-    @b_2("location_type")
+    @SerializedName("location_type")
     var locationType: String? = null,
-    @b_2("viewport")
+    @SerializedName("viewport")
     var viewport: Viewport? = Viewport()
 )

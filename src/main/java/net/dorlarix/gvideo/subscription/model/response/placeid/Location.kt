@@ -1,13 +1,13 @@
 package net.dorlarix.gvideo.subscription.model.response.placeid
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both coordinates default to null, so check them before using either as a number.
  */
 data class Location(
-    @b_2("lat")
+    @SerializedName("lat")
     var lat: Double? = null,
-    @b_2("lng")
+    @SerializedName("lng")
     var lng: Double? = null
 )

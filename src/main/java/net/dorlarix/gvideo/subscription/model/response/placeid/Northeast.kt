@@ -1,13 +1,13 @@
 package net.dorlarix.gvideo.subscription.model.response.placeid
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as Location and Southwest, but kept as its own type.
  */
 data class Northeast(
-    @b_2("lat")
+    @SerializedName("lat")
     var lat: Double? = null,
-    @b_2("lng")
+    @SerializedName("lng")
     var lng: Double? = null
 )

@@ -1,22 +1,22 @@
 package net.dorlarix.gvideo.subscription.model.response.placeid
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lists start empty and geometry and plusCode start as placeholder objects, while the string
  * fields stay null.
  */
 data class Results(
-    @b_2("address_components")
+    @SerializedName("address_components")
     var addressComponents: ArrayList<AddressComponents> = arrayListOf(),
-    @b_2("formatted_address")
+    @SerializedName("formatted_address")
     var formattedAddress: String? = null,
-    @b_2("geometry")
+    @SerializedName("geometry")
     var geometry: Geometry? = Geometry(),
-    @b_2("place_id")
+    @SerializedName("place_id")
     var placeId: String? = null,
-    @b_2("plus_code")
+    @SerializedName("plus_code")
     var plusCode: PlusCode? = PlusCode(),
-    @b_2("types")
+    @SerializedName("types")
     var types: ArrayList<String> = arrayListOf()
 )

@@ -1,13 +1,13 @@
 package net.dorlarix.gvideo.subscription.model.response.placeid
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as Northeast; each coordinate stays null unless it is set.
  */
 data class Southwest(
-    @b_2("lat")
+    @SerializedName("lat")
     var lat: Double? = null,
-    @b_2("lng")
+    @SerializedName("lng")
     var lng: Double? = null
 )

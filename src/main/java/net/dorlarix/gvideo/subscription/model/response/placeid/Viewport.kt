@@ -1,13 +1,13 @@
 package net.dorlarix.gvideo.subscription.model.response.placeid
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both corners default to empty objects, so a new Viewport never starts with null corners.
  */
 data class Viewport(
-    @JsonName("northeast")
+    @SerializedName("northeast")
     var northeast: Northeast? = Northeast(),
-    @JsonName("southwest")
+    @SerializedName("southwest")
     var southwest: Southwest? = Southwest()
 )

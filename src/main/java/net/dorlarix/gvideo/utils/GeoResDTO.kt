@@ -1,0 +1,6 @@
+package net.dorlarix.gvideo.utils
+
+data class GeoResDTO(
+    val statusCode: String,
+    val message: String
+)
