@@ -15,7 +15,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.time.parse.t_2;
 
 import fb.D_2;
 
@@ -124,7 +123,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
   public static final class Builder {
     private NetworkModule networkModule;
 
-    private ka.a_2 applicationContextModule;
+    private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     private Builder() {
     }
@@ -136,7 +135,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
       return this;
     }
 
-    public Builder applicationContextModule(ka.a_2 applicationContextModule) {
+    public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
       this.applicationContextModule = Objects.requireNonNull(applicationContextModule);
       return this;
     }
@@ -146,7 +145,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
      * reads it later.
      */
     public GeoMediaApplication_HiltComponents.SingletonC build() {
-      b.a_2.a(applicationContextModule, ka.a_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       // A NetworkModule passed to networkModule(...) is kept; a new default one is made only when
       // none was given.
       if (networkModule == null) {
@@ -163,7 +162,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
   public static final class ActivityRetainedCBuilder implements GeoMediaApplication_HiltComponents.ActivityRetainedC.Builder {
     private final SingletonCImpl singletonCImpl;
 
-    private ja.k_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -171,14 +170,14 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
 
     @Override
     public ActivityRetainedCBuilder savedStateHandleHolder(
-        ja.k_2 savedStateHandleHolder) {
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder) {
       this.savedStateHandleHolder = Objects.requireNonNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
     public GeoMediaApplication_HiltComponents.ActivityRetainedC build() {
-      b.a_2.a(savedStateHandleHolder, ja.k_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
@@ -200,7 +199,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
 
     @Override
     public GeoMediaApplication_HiltComponents.ServiceC build() {
-      b.a_2.a(service, Service.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -237,7 +236,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
 
     @Override
     public GeoMediaApplication_HiltComponents.ViewWithFragmentC build() {
-      b.a_2.a(view, View.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -266,7 +265,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
 
     @Override
     public GeoMediaApplication_HiltComponents.ViewC build() {
-      b.a_2.a(view, View.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -282,7 +281,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
 
     private SavedStateHandle savedStateHandle;
 
-    private da.b_2 viewModelLifecycle;
+    private dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -297,15 +296,15 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(da.b_2 viewModelLifecycle) {
+    public ViewModelCBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
       this.viewModelLifecycle = Objects.requireNonNull(viewModelLifecycle);
       return this;
     }
 
     @Override
     public GeoMediaApplication_HiltComponents.ViewModelC build() {
-      b.a_2.a(savedStateHandle, SavedStateHandle.class);
-      b.a_2.a(viewModelLifecycle, da.b_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -334,7 +333,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
 
     @Override
     public GeoMediaApplication_HiltComponents.FragmentC build() {
-      b.a_2.a(fragment, Fragment.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -360,7 +359,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
 
     @Override
     public GeoMediaApplication_HiltComponents.ActivityC build() {
-      b.a_2.a(activity, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -410,33 +409,33 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    ma.c_2 geoViewModelProvider;
+    dagger.internal.Provider geoViewModelProvider;
 
-    ma.c_2 mapViewModelProvider;
+    dagger.internal.Provider mapViewModelProvider;
 
-    ma.c_2 notificationViewModelProvider;
+    dagger.internal.Provider notificationViewModelProvider;
 
-    ma.c_2 rewardsViewModelProvider;
+    dagger.internal.Provider rewardsViewModelProvider;
 
-    ma.c_2 settingsViewModelProvider;
+    dagger.internal.Provider settingsViewModelProvider;
 
-    ma.c_2 signInViewModelProvider;
+    dagger.internal.Provider signInViewModelProvider;
 
-    ma.c_2 subscriptionViewModelProvider;
+    dagger.internal.Provider subscriptionViewModelProvider;
 
-    ma.c_2 uploadViewModelProvider;
+    dagger.internal.Provider uploadViewModelProvider;
 
-    ma.c_2 verifyOTPViewModelProvider;
+    dagger.internal.Provider verifyOTPViewModelProvider;
 
-    ma.c_2 videoPreferencesViewModelProvider;
+    dagger.internal.Provider videoPreferencesViewModelProvider;
 
-    ma.c_2 youtubeViewModelProvider;
+    dagger.internal.Provider youtubeViewModelProvider;
 
-    ma.c_2 ytViewModelProvider;
+    dagger.internal.Provider ytViewModelProvider;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        da.b_2 viewModelLifecycleParam) {
+        dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -501,7 +500,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
 
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final da.b_2 viewModelLifecycleParam) {
+        final dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       // These providers are stored as they are, not passed through ma.a_2.a the way the singleton
       // and activity-retained ones are. Each get() builds a new view model with new repositories.
       // The numbers 0 to 11 must match the cases in SwitchingProvider.get. When adding or removing
@@ -522,7 +521,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public Map<Class<?>, ra.a_2> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
       // view model providers keyed by their lazy class-key names
       z.f(12, "expectedSize");
       // 12 is the number of entries added below, and the call above uses the same figure. Change
@@ -543,7 +542,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
       builder.j(YoutubeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, youtubeViewModelProvider);
       builder.j(YtViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ytViewModelProvider);
       L0_2 map = builder.b();
-      return new ma.b_2(map);
+      return dagger.internal.LazyClassKeyMap.of(map);
     }
 
     @Override
@@ -551,7 +550,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
       return L0_2.Z;
     }
 
-    public static final class SwitchingProvider<T> implements ma.c_2 {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -625,10 +624,10 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    ma.c_2 provideActivityRetainedLifecycleProvider;
+    dagger.internal.Provider provideActivityRetainedLifecycleProvider;
 
     public ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
-        ja.k_2 savedStateHandleHolderParam) {
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolderParam) {
       this.singletonCImpl = singletonCImpl;
 
       // This runs after singletonCImpl is set because the SwitchingProvider built in initialize
@@ -637,23 +636,23 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final ja.k_2 savedStateHandleHolderParam) {
+    private void initialize(final dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolderParam) {
       // The activity-retained provider goes through ma.a_2.a like the singleton ones. Its
       // SwitchingProvider case 0 on its own would build a new object on every get().
-      this.provideActivityRetainedLifecycleProvider = ma.a_2.a(new SwitchingProvider<da.a_2>(singletonCImpl, activityRetainedCImpl, 0));
+      this.provideActivityRetainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<dagger.hilt.android.ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public ha.a_2 activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public da.a_2 getActivityRetainedLifecycle() {
-      return (da.a_2) provideActivityRetainedLifecycleProvider.get();
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (dagger.hilt.android.ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get();
     }
 
-    public static final class SwitchingProvider<T> implements ma.c_2 {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -672,7 +671,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
       public T get() {
         switch (id) {
           case 0: // activity-retained lifecycle
-          return (T) new ia.g_2();
+          return (T) new dagger.hilt.android.internal.managers.RetainedLifecycleImpl();
 
           default: throw new AssertionError(id);
         }
@@ -705,7 +704,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
   }
 
   public static final class SingletonCImpl extends GeoMediaApplication_HiltComponents.SingletonC {
-    private final ka.a_2 applicationContextModule;
+    private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     /**
      * The field initializer runs before the constructor body, so initialize() already sees a
@@ -715,17 +714,17 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
 
     private final NetworkModule networkModule;
 
-    ma.c_2 getHttpClientProvider;
+    dagger.internal.Provider getHttpClientProvider;
 
-    ma.c_2 getAWSServiceProvider;
+    dagger.internal.Provider getAWSServiceProvider;
 
-    ma.c_2 getPlaceIDProvider;
+    dagger.internal.Provider getPlaceIDProvider;
 
-    ma.c_2 getYoutubeServiceProvider;
+    dagger.internal.Provider getYoutubeServiceProvider;
 
-    ma.c_2 getYoutubeRepositoryProvider;
+    dagger.internal.Provider getYoutubeRepositoryProvider;
 
-    public SingletonCImpl(ka.a_2 applicationContextModuleParam,
+    public SingletonCImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam,
         NetworkModule networkModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       this.networkModule = networkModuleParam;
@@ -735,21 +734,21 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final ka.a_2 applicationContextModuleParam,
+    private void initialize(final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam,
         final NetworkModule networkModuleParam) {
       // A SwitchingProvider reads the fields of singletonCImpl only when its get() runs, not when
       // it is built, so the order of these five assignments does not matter. What matters is that
       // all five are assigned before any get() is called. Ids 0, 2 and 4 read
       // getHttpClientProvider, and id 3 reads getYoutubeServiceProvider.
-      this.getHttpClientProvider = ma.a_2.a(new SwitchingProvider<D_2>(singletonCImpl, 1));
+      this.getHttpClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<D_2>(singletonCImpl, 1));
       // The ids do not follow field order: AWSService is id 0 and the HTTP client is id 1,
       // YoutubeRepository is id 3 and YoutubeService is id 4. Each id must equal the matching case
       // in SwitchingProvider.get below. A mismatch hands back an object of the wrong type, which
       // fails at the cast where the provider is read. An id with no case throws AssertionError.
-      this.getAWSServiceProvider = ma.a_2.a(new SwitchingProvider<AWSService>(singletonCImpl, 0));
-      this.getPlaceIDProvider = ma.a_2.a(new SwitchingProvider<MapService>(singletonCImpl, 2));
-      this.getYoutubeServiceProvider = ma.a_2.a(new SwitchingProvider<YoutubeService>(singletonCImpl, 4));
-      this.getYoutubeRepositoryProvider = ma.a_2.a(new SwitchingProvider<YoutubeRepository>(singletonCImpl, 3));
+      this.getAWSServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<AWSService>(singletonCImpl, 0));
+      this.getPlaceIDProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<MapService>(singletonCImpl, 2));
+      this.getYoutubeServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<YoutubeService>(singletonCImpl, 4));
+      this.getYoutubeRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<YoutubeRepository>(singletonCImpl, 3));
     }
 
     /**
@@ -767,12 +766,12 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ha.b_2 retainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
     @Override
-    public ha.d_2 serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
     }
 
@@ -782,12 +781,12 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
      * Application obtained from applicationContextModule.
      */
     public SharedPreferences sharedPreferences() {
-      Application application = t_2.e(applicationContextModule.a);
-      b.a_2.b(application);
+      Application application = dagger.hilt.android.internal.Contexts.getApplication(applicationContextModule.a);
+      dagger.internal.Preconditions.checkNotNullFromProvides(application);
       return NetworkModule_GetPreferencesFactory.getPreferences(networkModule, application);
     }
 
-    public static final class SwitchingProvider<T> implements ma.c_2 {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final int id;
@@ -854,8 +853,8 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
      * view models built through it never see this ActivityCImpl.
      */
     @Override
-    public ia.c_2 getHiltInternalFactoryFactory() {
-      return new ia.c_2(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
@@ -879,21 +878,21 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
       builder.j(YoutubeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, YoutubeViewModel_HiltModules.KeyModule.provide());
       builder.j(YtViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, YtViewModel_HiltModules.KeyModule.provide());
       L0_2 map = builder.b();
-      return new ma.b_2(map);
+      return dagger.internal.LazyClassKeyMap.of(map);
     }
 
     @Override
-    public ha.f_2 getViewModelComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public ha.c_2 fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public ha.e_2 viewComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
   }
@@ -956,14 +955,14 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ia.c_2 getHiltInternalFactoryFactory() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse the activity's factory, so a view model requested from a fragment gets the
       // same key set and the same activity-retained component as one requested from the activity.
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public ha.g_2 viewWithFragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 

@@ -1,8 +1,5 @@
 package net.dorlarix.gvideo;
 
-import app.di.ComponentManager;
-import app.util3.AppUtils;
-import app.viewmodel.FragmentViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,14 +15,14 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * A fragment inside the Hilt component.<br/>
  */
-public abstract class Hilt_MapFragment extends BaseMapsFragment implements la.b_2 {
+public abstract class Hilt_MapFragment extends BaseMapsFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
    * volatile is needed for the double-checked locking below: without it a thread could see the
    * field set before the manager's construction is visible.
    */
-  private volatile ComponentManager componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -41,15 +38,15 @@ public abstract class Hilt_MapFragment extends BaseMapsFragment implements la.b_
     return lazyComponentManager().generatedComponent();
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
    * Creates the manager at most once even with concurrent callers; once set, the unlocked read
    * skips the lock.
    */
-  public final ComponentManager lazyComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager lazyComponentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -61,7 +58,7 @@ public abstract class Hilt_MapFragment extends BaseMapsFragment implements la.b_
     return componentManager;
   }
 
-  public la.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManagerHolder componentManager() {
     return lazyComponentManager();
   }
 
@@ -71,8 +68,8 @@ public abstract class Hilt_MapFragment extends BaseMapsFragment implements la.b_
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ja.n_2(super.getContext(), this);
-      disableGetContextFix = AppUtils.isDisableFragmentGetContextFix(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
     
   }
@@ -91,8 +88,8 @@ public abstract class Hilt_MapFragment extends BaseMapsFragment implements la.b_
     super.onAttach(activity);
     // The condition holds on the first attach, or on a reattach to the same activity the existing
     // wrapper points at.
-    X3.T0_2.c(componentContext == null
-          || ComponentManager.findActivity(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null
+          || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -102,7 +99,7 @@ public abstract class Hilt_MapFragment extends BaseMapsFragment implements la.b_
   @CallSuper
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ja.n_2(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -123,7 +120,7 @@ public abstract class Hilt_MapFragment extends BaseMapsFragment implements la.b_
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     @NonNull
     ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-    return FragmentViewModelFactories.create(this, factory);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, factory);
   }
 
   public void inject() {

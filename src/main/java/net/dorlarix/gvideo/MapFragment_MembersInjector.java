@@ -2,16 +2,15 @@ package net.dorlarix.gvideo;
 
 import android.content.SharedPreferences;
 
-import app.inject.Provider2;
 
 /**
  * Fills MapFragment.preference. Each injectMembers call asks the provider again, so sharing of the
  * SharedPreferences depends on that provider.
  */
-public final class MapFragment_MembersInjector implements ba.a_2 {
-  private final Provider2 preferenceProvider;
+public final class MapFragment_MembersInjector implements dagger.MembersInjector {
+  private final dagger.internal.Provider preferenceProvider;
 
-  public MapFragment_MembersInjector(final Provider2 preferenceProvider) {
+  public MapFragment_MembersInjector(final dagger.internal.Provider preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
@@ -20,8 +19,8 @@ public final class MapFragment_MembersInjector implements ba.a_2 {
     instance.preference = preference;
   }
 
-  public static ba.a_2 create(
-      final Provider2 preferenceProvider) {
+  public static dagger.MembersInjector create(
+      final dagger.internal.Provider preferenceProvider) {
     return new MapFragment_MembersInjector(preferenceProvider);
   }
 

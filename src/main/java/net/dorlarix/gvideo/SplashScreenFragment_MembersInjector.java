@@ -4,14 +4,14 @@ import android.content.SharedPreferences;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-public final class SplashScreenFragment_MembersInjector implements MembersInjector<SplashScreenFragment> {
+public final class SplashScreenFragment_MembersInjector implements dagger.MembersInjector<SplashScreenFragment> {
   private final Provider<SharedPreferences> preferenceProvider;
 
   public SplashScreenFragment_MembersInjector(Provider<SharedPreferences> preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
-  public static MembersInjector<SplashScreenFragment> create(
+  public static dagger.MembersInjector<SplashScreenFragment> create(
       Provider<SharedPreferences> preferenceProvider) {
     return new SplashScreenFragment_MembersInjector(preferenceProvider);
   }

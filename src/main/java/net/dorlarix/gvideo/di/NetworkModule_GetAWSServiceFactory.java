@@ -4,7 +4,6 @@ import b.a_2;
 
 import fb.D_2;
 
-import ma.c_2;
 
 import net.dorlarix.gvideo.network.AWSService;
 
@@ -12,13 +11,13 @@ import net.dorlarix.gvideo.network.AWSService;
  * Supplies the AWSService. Each get() calls httpClientProvider.get() and then the module again.
  * This class keeps no instance of its own.
  */
-public final class NetworkModule_GetAWSServiceFactory implements c_2 {
+public final class NetworkModule_GetAWSServiceFactory implements dagger.internal.Provider {
   private final NetworkModule module;
 
-  private final c_2 httpClientProvider;
+  private final dagger.internal.Provider httpClientProvider;
 
   public NetworkModule_GetAWSServiceFactory(NetworkModule module,
-      c_2 httpClientProvider) {
+      dagger.internal.Provider httpClientProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
   }
@@ -29,7 +28,7 @@ public final class NetworkModule_GetAWSServiceFactory implements c_2 {
   }
 
   public static NetworkModule_GetAWSServiceFactory create(NetworkModule module,
-      c_2 httpClientProvider) {
+      dagger.internal.Provider httpClientProvider) {
     return new NetworkModule_GetAWSServiceFactory(module, httpClientProvider);
   }
 

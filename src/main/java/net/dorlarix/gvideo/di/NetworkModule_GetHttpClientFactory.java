@@ -4,13 +4,12 @@ import b.a_2;
 
 import fb.D_2;
 
-import ma.c_2;
 
 /**
  * Depends on nothing but the module. Every get() calls module.getHttpClient() again, and the
  * result is never stored here.
  */
-public final class NetworkModule_GetHttpClientFactory implements c_2 {
+public final class NetworkModule_GetHttpClientFactory implements dagger.internal.Provider {
   private final NetworkModule module;
 
   public NetworkModule_GetHttpClientFactory(NetworkModule module) {

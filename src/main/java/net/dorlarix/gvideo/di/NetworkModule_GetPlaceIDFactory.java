@@ -4,7 +4,6 @@ import b.a_2;
 
 import fb.D_2;
 
-import ma.c_2;
 
 import net.dorlarix.gvideo.network.MapService;
 
@@ -12,13 +11,13 @@ import net.dorlarix.gvideo.network.MapService;
  * Supplies the MapService that module.getPlaceID returns. Each get() reads httpClientProvider and
  * calls the module anew, with nothing cached.
  */
-public final class NetworkModule_GetPlaceIDFactory implements c_2 {
+public final class NetworkModule_GetPlaceIDFactory implements dagger.internal.Provider {
   private final NetworkModule module;
 
-  private final c_2 httpClientProvider;
+  private final dagger.internal.Provider httpClientProvider;
 
   public NetworkModule_GetPlaceIDFactory(NetworkModule module,
-      c_2 httpClientProvider) {
+      dagger.internal.Provider httpClientProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
   }
@@ -29,7 +28,7 @@ public final class NetworkModule_GetPlaceIDFactory implements c_2 {
   }
 
   public static NetworkModule_GetPlaceIDFactory create(NetworkModule module,
-      c_2 httpClientProvider) {
+      dagger.internal.Provider httpClientProvider) {
     return new NetworkModule_GetPlaceIDFactory(module, httpClientProvider);
   }
 

@@ -5,19 +5,18 @@ import android.content.SharedPreferences;
 
 import b.a_2;
 
-import ma.c_2;
 
 /**
  * Builds SharedPreferences from whatever applicationProvider yields. get() casts that value to
  * Application, so a provider of another type throws ClassCastException.
  */
-public final class NetworkModule_GetPreferencesFactory implements c_2 {
+public final class NetworkModule_GetPreferencesFactory implements dagger.internal.Provider {
   private final NetworkModule module;
 
-  private final c_2 applicationProvider;
+  private final dagger.internal.Provider applicationProvider;
 
   public NetworkModule_GetPreferencesFactory(NetworkModule module,
-      c_2 applicationProvider) {
+      dagger.internal.Provider applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -28,7 +27,7 @@ public final class NetworkModule_GetPreferencesFactory implements c_2 {
   }
 
   public static NetworkModule_GetPreferencesFactory create(NetworkModule module,
-      c_2 applicationProvider) {
+      dagger.internal.Provider applicationProvider) {
     return new NetworkModule_GetPreferencesFactory(module, applicationProvider);
   }
 

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 
 import b.a_2;
 
-import ma.c_2;
 
 import net.dorlarix.gvideo.api.YoutubeService;
 import net.dorlarix.gvideo.repository.YoutubeRepository;
@@ -13,16 +12,16 @@ import net.dorlarix.gvideo.repository.YoutubeRepository;
  * Combines two providers, and both are read on every get(): the youtube service first, then the
  * preferences. Each cast throws ClassCastException if its provider yields another type.
  */
-public final class NetworkModule_GetYoutubeRepositoryFactory implements c_2 {
+public final class NetworkModule_GetYoutubeRepositoryFactory implements dagger.internal.Provider {
   private final NetworkModule module;
 
-  private final c_2 youtubeServiceProvider;
+  private final dagger.internal.Provider youtubeServiceProvider;
 
-  private final c_2 preferencesProvider;
+  private final dagger.internal.Provider preferencesProvider;
 
   public NetworkModule_GetYoutubeRepositoryFactory(NetworkModule module,
-      c_2 youtubeServiceProvider,
-      c_2 preferencesProvider) {
+      dagger.internal.Provider youtubeServiceProvider,
+      dagger.internal.Provider preferencesProvider) {
     this.module = module;
     this.youtubeServiceProvider = youtubeServiceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -35,8 +34,8 @@ public final class NetworkModule_GetYoutubeRepositoryFactory implements c_2 {
   }
 
   public static NetworkModule_GetYoutubeRepositoryFactory create(NetworkModule module,
-      c_2 youtubeServiceProvider,
-      c_2 preferencesProvider) {
+      dagger.internal.Provider youtubeServiceProvider,
+      dagger.internal.Provider preferencesProvider) {
     return new NetworkModule_GetYoutubeRepositoryFactory(module, youtubeServiceProvider, preferencesProvider);
   }
 

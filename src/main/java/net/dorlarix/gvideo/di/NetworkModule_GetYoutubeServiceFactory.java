@@ -4,7 +4,6 @@ import b.a_2;
 
 import fb.D_2;
 
-import ma.c_2;
 
 import net.dorlarix.gvideo.api.YoutubeService;
 
@@ -12,13 +11,13 @@ import net.dorlarix.gvideo.api.YoutubeService;
  * Each get() reads httpClientProvider and casts the value to D_2, so a provider of another type
  * throws ClassCastException. Nothing is stored, so module.getYoutubeService runs on every call.
  */
-public final class NetworkModule_GetYoutubeServiceFactory implements c_2 {
+public final class NetworkModule_GetYoutubeServiceFactory implements dagger.internal.Provider {
   private final NetworkModule module;
 
-  private final c_2 httpClientProvider;
+  private final dagger.internal.Provider httpClientProvider;
 
   public NetworkModule_GetYoutubeServiceFactory(NetworkModule module,
-      c_2 httpClientProvider) {
+      dagger.internal.Provider httpClientProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
   }
@@ -29,7 +28,7 @@ public final class NetworkModule_GetYoutubeServiceFactory implements c_2 {
   }
 
   public static NetworkModule_GetYoutubeServiceFactory create(NetworkModule module,
-      c_2 httpClientProvider) {
+      dagger.internal.Provider httpClientProvider) {
     return new NetworkModule_GetYoutubeServiceFactory(module, httpClientProvider);
   }
 

@@ -1,6 +1,5 @@
 package net.dorlarix.gvideo.login;
 
-import X3.T0_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,15 +10,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ja.j;
-import ja.n_2;
 
-import la.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class Hilt_LoginFragment extends Fragment implements b_2 {
   private ContextWrapper componentContext;
 
-  private volatile j componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,7 +33,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements b_2 {
    * Creates the component manager that holds the component.
    */
   public j createComponentManager() {
-    return new j(this);
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -45,7 +42,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements b_2 {
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new n_2(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = a.a_2.m(super.getContext());
     }
   }
@@ -93,7 +90,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements b_2 {
     // Captured before initializeComponentContext, so a second attach is checked against the
     // wrapper from the first.
     ContextWrapper wrapper = componentContext;
-    T0_2.c(wrapper == null || j.b(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();
@@ -121,11 +118,11 @@ public abstract class Hilt_LoginFragment extends Fragment implements b_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(new n_2(localInflater, this));
+    return localInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return F7.a_2.f(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package net.dorlarix.gvideo.login;
 
-import ma.c_2;
+import dagger.internal.Provider;
 
 public final class VerifyOTPViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
   @Override

@@ -1,10 +1,7 @@
 package net.dorlarix.gvideo.map;
 
-import viewmodels.FragmentViewModelFactories;
 
-import app.sdk.util.Preconditions;
 
-import app.util3.AppUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,10 +12,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ComponentManager;
-import managers.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
 
 /**
  * Fragment base that owns the component context and the component manager for VideoViewerFragment,
@@ -35,8 +29,8 @@ public abstract class Hilt_VideoViewerFragment extends Fragment implements
   // Boolean field for injection checking, to make sure the fragment is only injected once.
   private boolean injected = false;
 
-  // ComponentManager instance.
-  private volatile ComponentManager componentManager;
+  // dagger.hilt.android.internal.managers.FragmentComponentManager instance.
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   // Lock for the componentManager instance.
   private final Object componentManagerLock = new Object();
@@ -56,7 +50,7 @@ public abstract class Hilt_VideoViewerFragment extends Fragment implements
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = AppUtils.isDisableFragmentGetContextFix(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,8 +58,8 @@ public abstract class Hilt_VideoViewerFragment extends Fragment implements
     return lazyComponentManager();
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -100,7 +94,7 @@ public abstract class Hilt_VideoViewerFragment extends Fragment implements
     super.onAttach(activity);
     // A fragment attached again to a different activity would keep a wrapper around the old one.
     // This check fails instead.
-    Preconditions.checkState(componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -119,9 +113,9 @@ public abstract class Hilt_VideoViewerFragment extends Fragment implements
     return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
-  public final ComponentManager lazyComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager lazyComponentManager() {
     // Double-checked locking
-    ComponentManager result = componentManager;
+    dagger.hilt.android.internal.managers.FragmentComponentManager result = componentManager;
     if (result == null) {
       synchronized (componentManagerLock) {
         // Re-read under the lock in case another thread has created it meanwhile

@@ -2,22 +2,20 @@ package net.dorlarix.gvideo.notification;
 
 import android.content.SharedPreferences;
 
-import membersinjector.MembersInjector;
 
-import provider.Provider2;
 
 /**
  * Sets NotificationsList.preference. Each injectMembers call asks the provider again rather than
  * reusing an earlier value.
  */
-public final class NotificationsList_MembersInjector implements MembersInjector {
-    private final Provider2 preferenceProvider;
+public final class NotificationsList_MembersInjector implements dagger.MembersInjector {
+    private final dagger.internal.Provider preferenceProvider;
 
-    public NotificationsList_MembersInjector(Provider2 provider2) {
+    public NotificationsList_MembersInjector(dagger.internal.Provider provider2) {
         this.preferenceProvider = provider2;
     }
 
-    public static MembersInjector create(Provider2 provider2) {
+    public static dagger.MembersInjector create(dagger.internal.Provider provider2) {
         return new NotificationsList_MembersInjector(provider2);
     }
 

@@ -2,20 +2,19 @@ package net.dorlarix.gvideo.repository;
 
 import android.content.SharedPreferences;
 
-import provider.Provider2;
 
 /**
  * Makes a new VideoPreferencesRepository per get() and fetches SharedPreferences from the provider
  * each time. Nothing is cached here.
  */
-public final class VideoPreferencesRepository_Factory implements Provider2 {
-    private final Provider2 preferencesProvider;
+public final class VideoPreferencesRepository_Factory implements dagger.internal.Provider {
+    private final dagger.internal.Provider preferencesProvider;
 
-    public VideoPreferencesRepository_Factory(Provider2 provider2) {
+    public VideoPreferencesRepository_Factory(dagger.internal.Provider provider2) {
         this.preferencesProvider = provider2;
     }
 
-    public static VideoPreferencesRepository_Factory create(Provider2 provider2) {
+    public static VideoPreferencesRepository_Factory create(dagger.internal.Provider provider2) {
         return new VideoPreferencesRepository_Factory(provider2);
     }
 
@@ -23,7 +22,7 @@ public final class VideoPreferencesRepository_Factory implements Provider2 {
         return new VideoPreferencesRepository(sharedPreferences);
     }
 
-    @Override // provider.Provider2
+    @Override // provider.dagger.internal.Provider
     public VideoPreferencesRepository get() {
         return newInstance((SharedPreferences) this.preferencesProvider.get());
     }

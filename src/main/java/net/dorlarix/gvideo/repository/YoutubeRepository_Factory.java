@@ -2,24 +2,23 @@ package net.dorlarix.gvideo.repository;
 
 import android.content.SharedPreferences;
 
-import provider.Provider2;
 
 import net.dorlarix.gvideo.api.YoutubeService;
 
-public final class YoutubeRepository_Factory implements Provider2 {
-    private final Provider2 preferencesProvider;
-    private final Provider2 youtubeServiceInstanceProvider;
+public final class YoutubeRepository_Factory implements dagger.internal.Provider {
+    private final dagger.internal.Provider preferencesProvider;
+    private final dagger.internal.Provider youtubeServiceInstanceProvider;
 
     /**
      * The service provider comes first and the preferences provider second. A swapped order still
      * compiles but fails at get() with ClassCastException.
      */
-    public YoutubeRepository_Factory(Provider2 provider2, Provider2 provider22) {
+    public YoutubeRepository_Factory(dagger.internal.Provider provider2, dagger.internal.Provider provider22) {
         this.youtubeServiceInstanceProvider = provider2;
         this.preferencesProvider = provider22;
     }
 
-    public static YoutubeRepository_Factory create(Provider2 provider2, Provider2 provider22) {
+    public static YoutubeRepository_Factory create(dagger.internal.Provider provider2, dagger.internal.Provider provider22) {
         return new YoutubeRepository_Factory(provider2, provider22);
     }
 
@@ -27,7 +26,7 @@ public final class YoutubeRepository_Factory implements Provider2 {
         return new YoutubeRepository(youtubeService, sharedPreferences);
     }
 
-    @Override // provider.Provider2
+    @Override // provider.dagger.internal.Provider
     public YoutubeRepository get() {
         return newInstance((YoutubeService) this.youtubeServiceInstanceProvider.get(), (SharedPreferences) this.preferencesProvider.get());
     }

@@ -1,8 +1,6 @@
 package net.dorlarix.gvideo.rewards;
 
-import app.sdk.util.Preconditions;
 
-import app.util3.AppUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,12 +11,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodelfactory.FragmentViewModelFactories;
 
-import componentmanager.ComponentManager;
-import componentmanager.FragmentContextWrapper;
 
-import generatedcomponent.GeneratedComponentManager;
 
 /**
  * Base for RewardsFragment that injects its fields from the fragment component once it is
@@ -26,7 +20,7 @@ import generatedcomponent.GeneratedComponentManager;
  */
 public abstract class Hilt_RewardsFragment extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -46,7 +40,7 @@ public abstract class Hilt_RewardsFragment extends Fragment implements Generated
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new FragmentContextWrapper(context, this);
-            this.disableGetContextFix = AppUtils.isDisableFragmentGetContextFix(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +50,7 @@ public abstract class Hilt_RewardsFragment extends Fragment implements Generated
         ContextWrapper contextWrapper = this.componentContext;
         // An existing wrapper must unwrap to this same activity. Reattaching a retained fragment
         // elsewhere trips the check.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -88,7 +82,7 @@ public abstract class Hilt_RewardsFragment extends Fragment implements Generated
         return this.componentContext;
     }
 
-    public final ComponentManager fragmentComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager() {
         // The volatile read skips the lock after the first creation. The second check stops two
         // threads from both creating a manager.
         if (this.componentManager == null) {
@@ -101,8 +95,8 @@ public abstract class Hilt_RewardsFragment extends Fragment implements Generated
         return this.componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -2,21 +2,19 @@ package net.dorlarix.gvideo.rewards;
 
 import android.content.SharedPreferences;
 
-import membersinjector.MembersInjector;
 
-import provider.Provider2;
 
 /**
  * Sets RewardsFragment.preference. The provider is queried again on each injectMembers call.
  */
-public final class RewardsFragment_MembersInjector implements MembersInjector {
-    private final Provider2 preferenceProvider;
+public final class RewardsFragment_MembersInjector implements dagger.MembersInjector {
+    private final dagger.internal.Provider preferenceProvider;
 
-    public RewardsFragment_MembersInjector(Provider2 provider2) {
+    public RewardsFragment_MembersInjector(dagger.internal.Provider provider2) {
         this.preferenceProvider = provider2;
     }
 
-    public static MembersInjector create(Provider2 provider2) {
+    public static dagger.MembersInjector create(dagger.internal.Provider provider2) {
         return new RewardsFragment_MembersInjector(provider2);
     }
 

@@ -2,24 +2,23 @@ package net.dorlarix.gvideo.rewards;
 
 import android.content.SharedPreferences;
 
-import provider.Provider2;
 
 import net.dorlarix.gvideo.rewards.repository.IRewardsRepository;
 
-public final class RewardsViewModel_Factory implements Provider2 {
-    private final Provider2 iRewardsRepositoryProvider;
-    private final Provider2 preferencesProvider;
+public final class RewardsViewModel_Factory implements dagger.internal.Provider {
+    private final dagger.internal.Provider iRewardsRepositoryProvider;
+    private final dagger.internal.Provider preferencesProvider;
 
     /**
      * Preferences come first, then the repository, matching newInstance. Swapping the providers
      * compiles, but get() then throws ClassCastException.
      */
-    public RewardsViewModel_Factory(Provider2 provider2, Provider2 provider22) {
+    public RewardsViewModel_Factory(dagger.internal.Provider provider2, dagger.internal.Provider provider22) {
         this.preferencesProvider = provider2;
         this.iRewardsRepositoryProvider = provider22;
     }
 
-    public static RewardsViewModel_Factory create(Provider2 provider2, Provider2 provider22) {
+    public static RewardsViewModel_Factory create(dagger.internal.Provider provider2, dagger.internal.Provider provider22) {
         return new RewardsViewModel_Factory(provider2, provider22);
     }
 
@@ -27,7 +26,7 @@ public final class RewardsViewModel_Factory implements Provider2 {
         return new RewardsViewModel(sharedPreferences, iRewardsRepository);
     }
 
-    @Override // provider.Provider2
+    @Override // provider.dagger.internal.Provider
     public RewardsViewModel get() {
         return newInstance((SharedPreferences) this.preferencesProvider.get(), (IRewardsRepository) this.iRewardsRepositoryProvider.get());
     }

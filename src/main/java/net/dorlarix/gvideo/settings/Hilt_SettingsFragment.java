@@ -1,6 +1,5 @@
 package net.dorlarix.gvideo.settings;
 
-import X3.T0_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,10 +10,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.E_2;
 import androidx.lifecycle.ViewModelProvider;
 
-import ja.j;
-import ja.n_2;
 
-import la.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SettingsFragment that injects its members when the fragment is attached.
@@ -24,7 +21,7 @@ public abstract class Hilt_SettingsFragment extends E_2 implements b_2 {
 
   private boolean disableGetContextFix;
 
-  private volatile j componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -42,7 +39,7 @@ public abstract class Hilt_SettingsFragment extends E_2 implements b_2 {
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new n_2(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = a.a_2.m(super.getContext());
     }
   }
@@ -55,7 +52,7 @@ public abstract class Hilt_SettingsFragment extends E_2 implements b_2 {
   /**
    * Double-checked locking on a volatile field, so createComponentManager runs at most once.
    */
-  public final j componentManagerInternal() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -67,7 +64,7 @@ public abstract class Hilt_SettingsFragment extends E_2 implements b_2 {
   }
 
   public j createComponentManager() {
-    return new j(this);
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   public b_2 componentManager() {
@@ -86,7 +83,7 @@ public abstract class Hilt_SettingsFragment extends E_2 implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return F7.a_2.f(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, 
         super.getDefaultViewModelProviderFactory());
   }
@@ -96,7 +93,7 @@ public abstract class Hilt_SettingsFragment extends E_2 implements b_2 {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Passes on first attach, or when j.b of the existing wrapper is this same activity.
-    T0_2.c(wrapper == null || j.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -120,6 +117,6 @@ public abstract class Hilt_SettingsFragment extends E_2 implements b_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
     // Wraps a fresh n_2 on every call.
-    return cloneInContext.cloneInContext(new n_2(cloneInContext, this));
+    return cloneInContext.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(cloneInContext, this));
   }
 }

@@ -2,9 +2,9 @@ package net.dorlarix.gvideo.settings;
 
 import android.content.SharedPreferences;
 
-import ba.a_2;
+import dagger.MembersInjector;
 
-import ma.c_2;
+import dagger.internal.Provider;
 
 public final class SettingsFragment_MembersInjector implements a_2 {
   private final c_2 preferenceProvider;

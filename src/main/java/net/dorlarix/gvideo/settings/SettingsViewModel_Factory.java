@@ -2,7 +2,7 @@ package net.dorlarix.gvideo.settings;
 
 import android.content.SharedPreferences;
 
-import ma.c_2;
+import dagger.internal.Provider;
 
 import net.dorlarix.gvideo.settings.repository.ISettingsRepository;
 

@@ -2,12 +2,11 @@ package net.dorlarix.gvideo.subscription;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import ja.m_2;
 
-import la.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class Hilt_MyFirebaseMessage extends FirebaseMessagingService implements b_2 {
-  private volatile m_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -21,7 +20,7 @@ public abstract class Hilt_MyFirebaseMessage extends FirebaseMessagingService im
   /**
    * Double-checked locking on a volatile field; createComponentManager runs at most once.
    */
-  public final m_2 componentManagerInternal() {
+  public final dagger.hilt.android.internal.managers.ServiceComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -32,8 +31,8 @@ public abstract class Hilt_MyFirebaseMessage extends FirebaseMessagingService im
     return componentManager;
   }
 
-  public m_2 createComponentManager() {
-    return new m_2(this);
+  public dagger.hilt.android.internal.managers.ServiceComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
   }
 
   public b_2 componentManager() {

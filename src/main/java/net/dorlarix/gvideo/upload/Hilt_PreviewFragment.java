@@ -1,6 +1,5 @@
 package net.dorlarix.gvideo.upload;
 
-import X3.T0_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,17 +9,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ja.j;
-import ja.n_2;
 
 import net.dorlarix.gvideo.BaseMapsFragment;
 
-public abstract class Hilt_PreviewFragment extends BaseMapsFragment implements la.b_2 {
+public abstract class Hilt_PreviewFragment extends BaseMapsFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private final Object componentManagerLock = new Object();
 
-  private volatile j componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -38,18 +35,18 @@ public abstract class Hilt_PreviewFragment extends BaseMapsFragment implements l
     if (componentContext == null) {
       Context parentContext = super.getContext();
 
-      componentContext = new n_2(parentContext, this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
 
       disableGetContextFix = a.a_2.m(super.getContext());
     }
   }
 
-  public la.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManagerHolder componentManager() {
     return getOrCreateComponentManager();
   }
 
   public j createComponentManager() {
-    return new j(this);
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -68,7 +65,7 @@ public abstract class Hilt_PreviewFragment extends BaseMapsFragment implements l
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return F7.a_2.f(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -91,7 +88,7 @@ public abstract class Hilt_PreviewFragment extends BaseMapsFragment implements l
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new n_2(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -115,8 +112,8 @@ public abstract class Hilt_PreviewFragment extends BaseMapsFragment implements l
     ContextWrapper contextWrapper = componentContext;
     // Reattaching is accepted only when no wrapper exists yet, or when j.b of the existing wrapper
     // returns this same activity. A different activity fails the check.
-    boolean permitContextChange = contextWrapper == null || j.b(contextWrapper) == activity;
-    T0_2.c(permitContextChange, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    boolean permitContextChange = contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
+    dagger.hilt.internal.Preconditions.checkState(permitContextChange, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

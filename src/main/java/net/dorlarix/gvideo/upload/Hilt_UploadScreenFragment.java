@@ -1,6 +1,5 @@
 package net.dorlarix.gvideo.upload;
 
-import X3.T0_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,15 +10,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ja.j;
-import ja.n_2;
 
-public abstract class Hilt_UploadScreenFragment extends Fragment implements la.b_2 {
+public abstract class Hilt_UploadScreenFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private final Object componentManagerLock = new Object();
 
-  private volatile j componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -47,18 +44,18 @@ public abstract class Hilt_UploadScreenFragment extends Fragment implements la.b
     if (componentContext == null) {
       Context parentContext = super.getContext();
 
-      componentContext = new n_2(parentContext, this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
 
       disableGetContextFix = a.a_2.m(super.getContext());
     }
   }
 
-  public la.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManagerHolder componentManager() {
     return getOrCreateComponentManager();
   }
 
   public j createComponentManager() {
-    return new j(this);
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -77,7 +74,7 @@ public abstract class Hilt_UploadScreenFragment extends Fragment implements la.b
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return F7.a_2.f(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -101,7 +98,7 @@ public abstract class Hilt_UploadScreenFragment extends Fragment implements la.b
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new n_2(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -125,8 +122,8 @@ public abstract class Hilt_UploadScreenFragment extends Fragment implements la.b
     ContextWrapper contextWrapper = componentContext;
     // Reattaching is allowed only when no wrapper exists yet, or when j.b of the current wrapper
     // returns this same activity. Any other activity fails the check.
-    boolean permitContextChange = contextWrapper == null || j.b(contextWrapper) == activity;
-    T0_2.c(permitContextChange, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    boolean permitContextChange = contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
+    dagger.hilt.internal.Preconditions.checkState(permitContextChange, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

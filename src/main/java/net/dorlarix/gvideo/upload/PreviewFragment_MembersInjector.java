@@ -2,15 +2,15 @@ package net.dorlarix.gvideo.upload;
 
 import android.content.SharedPreferences;
 
-public final class PreviewFragment_MembersInjector implements ba.a_2 {
-  private final ma.c_2 preferenceProvider;
+public final class PreviewFragment_MembersInjector implements dagger.MembersInjector {
+  private final dagger.internal.Provider preferenceProvider;
 
-  public PreviewFragment_MembersInjector(ma.c_2 preferenceProvider) {
+  public PreviewFragment_MembersInjector(dagger.internal.Provider preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
-  public static ba.a_2 create(
-      ma.c_2 preferenceProvider) {
+  public static dagger.MembersInjector create(
+      dagger.internal.Provider preferenceProvider) {
     return new PreviewFragment_MembersInjector(preferenceProvider);
   }
 

@@ -2,15 +2,15 @@ package net.dorlarix.gvideo.upload;
 
 import android.content.SharedPreferences;
 
-public final class UploadScreenFragment_MembersInjector implements ba.a_2 {
-  private final ma.c_2 preferenceProvider;
+public final class UploadScreenFragment_MembersInjector implements dagger.MembersInjector {
+  private final dagger.internal.Provider preferenceProvider;
 
-  public UploadScreenFragment_MembersInjector(ma.c_2 preferenceProvider) {
+  public UploadScreenFragment_MembersInjector(dagger.internal.Provider preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
-  public static ba.a_2 create(
-      ma.c_2 preferenceProvider) {
+  public static dagger.MembersInjector create(
+      dagger.internal.Provider preferenceProvider) {
     return new UploadScreenFragment_MembersInjector(preferenceProvider);
   }
 

@@ -1,6 +1,6 @@
 package net.dorlarix.gvideo.viewmodel;
 
-import ma.c_2;
+import dagger.internal.Provider;
 
 public final class VideoPreferencesViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
   @Override

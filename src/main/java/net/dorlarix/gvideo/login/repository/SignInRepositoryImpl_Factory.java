@@ -2,7 +2,6 @@ package net.dorlarix.gvideo.login.repository;
 
 import android.content.SharedPreferences;
 
-import inject.Provider2;
 
 import net.dorlarix.gvideo.network.AWSService;
 
@@ -10,13 +9,13 @@ import net.dorlarix.gvideo.network.AWSService;
  * Builds a SignInRepositoryImpl from two providers. It caches nothing, so every get() call creates
  * a new repository.
  */
-public final class SignInRepositoryImpl_Factory implements Provider2 {
-  private final Provider2 awsServiceProvider;
+public final class SignInRepositoryImpl_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider awsServiceProvider;
 
-  private final Provider2 preferencesProvider;
+  private final dagger.internal.Provider preferencesProvider;
 
-  public SignInRepositoryImpl_Factory(Provider2 awsServiceProvider,
-      Provider2 preferencesProvider) {
+  public SignInRepositoryImpl_Factory(dagger.internal.Provider awsServiceProvider,
+      dagger.internal.Provider preferencesProvider) {
     this.awsServiceProvider = awsServiceProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -28,8 +27,8 @@ public final class SignInRepositoryImpl_Factory implements Provider2 {
     return newInstance((AWSService) awsServiceProvider.get(), (SharedPreferences) preferencesProvider.get());
   }
 
-  public static SignInRepositoryImpl_Factory create(Provider2 awsServiceProvider,
-      Provider2 preferencesProvider) {
+  public static SignInRepositoryImpl_Factory create(dagger.internal.Provider awsServiceProvider,
+      dagger.internal.Provider preferencesProvider) {
     return new SignInRepositoryImpl_Factory(awsServiceProvider, preferencesProvider);
   }
 

@@ -1,6 +1,5 @@
 package net.dorlarix.gvideo.map.repository;
 
-import inject.Provider2;
 
 import net.dorlarix.gvideo.network.AWSService;
 
@@ -8,10 +7,10 @@ import net.dorlarix.gvideo.network.AWSService;
  * Creates a new MapRepositoryImpl on every get(), taking the AWSService from the provider each
  * time.
  */
-public final class MapRepositoryImpl_Factory implements Provider2 {
-  private final Provider2 awsServiceProvider;
+public final class MapRepositoryImpl_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider awsServiceProvider;
 
-  public MapRepositoryImpl_Factory(Provider2 awsServiceProvider) {
+  public MapRepositoryImpl_Factory(dagger.internal.Provider awsServiceProvider) {
     this.awsServiceProvider = awsServiceProvider;
   }
 
@@ -21,7 +20,7 @@ public final class MapRepositoryImpl_Factory implements Provider2 {
     return newInstance((AWSService) awsServiceProvider.get());
   }
 
-  public static MapRepositoryImpl_Factory create(Provider2 awsServiceProvider) {
+  public static MapRepositoryImpl_Factory create(dagger.internal.Provider awsServiceProvider) {
     return new MapRepositoryImpl_Factory(awsServiceProvider);
   }
 

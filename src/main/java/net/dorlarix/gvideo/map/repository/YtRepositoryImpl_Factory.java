@@ -1,6 +1,5 @@
 package net.dorlarix.gvideo.map.repository;
 
-import inject.Provider2;
 
 import net.dorlarix.gvideo.api.YoutubeService;
 
@@ -8,10 +7,10 @@ import net.dorlarix.gvideo.api.YoutubeService;
  * Creates a new YtRepositoryImpl on every get(), taking the YoutubeService from the provider each
  * time.
  */
-public final class YtRepositoryImpl_Factory implements Provider2 {
-  private final Provider2 ytServiceProvider;
+public final class YtRepositoryImpl_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider ytServiceProvider;
 
-  public YtRepositoryImpl_Factory(Provider2 ytServiceProvider) {
+  public YtRepositoryImpl_Factory(dagger.internal.Provider ytServiceProvider) {
     this.ytServiceProvider = ytServiceProvider;
   }
 
@@ -21,7 +20,7 @@ public final class YtRepositoryImpl_Factory implements Provider2 {
     return newInstance((YoutubeService) ytServiceProvider.get());
   }
 
-  public static YtRepositoryImpl_Factory create(Provider2 ytServiceProvider) {
+  public static YtRepositoryImpl_Factory create(dagger.internal.Provider ytServiceProvider) {
     return new YtRepositoryImpl_Factory(ytServiceProvider);
   }
 

@@ -1,12 +1,11 @@
 package net.dorlarix.gvideo.map.viewmodel;
 
-import inject.Provider2;
 
 /**
  * Has no state, so create() hands out one shared factory. get() still builds a new GeoViewModel
  * each time.
  */
-public final class GeoViewModel_Factory implements Provider2 {
+public final class GeoViewModel_Factory implements dagger.internal.Provider {
   @Override
   public GeoViewModel get() {
     return newInstance();

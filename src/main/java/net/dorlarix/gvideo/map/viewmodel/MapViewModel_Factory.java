@@ -2,20 +2,19 @@ package net.dorlarix.gvideo.map.viewmodel;
 
 import android.content.SharedPreferences;
 
-import inject.Provider2;
 
 import net.dorlarix.gvideo.map.repository.IMapRepository;
 
 /**
  * Builds a new MapViewModel on every get(), pulling fresh values from both providers each time.
  */
-public final class MapViewModel_Factory implements Provider2 {
-  private final Provider2 mapRepositoryProvider;
+public final class MapViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider mapRepositoryProvider;
 
-  private final Provider2 preferenceProvider;
+  private final dagger.internal.Provider preferenceProvider;
 
-  public MapViewModel_Factory(Provider2 mapRepositoryProvider,
-      Provider2 preferenceProvider) {
+  public MapViewModel_Factory(dagger.internal.Provider mapRepositoryProvider,
+      dagger.internal.Provider preferenceProvider) {
     this.mapRepositoryProvider = mapRepositoryProvider;
     this.preferenceProvider = preferenceProvider;
   }
@@ -27,8 +26,8 @@ public final class MapViewModel_Factory implements Provider2 {
     return newInstance((IMapRepository) mapRepositoryProvider.get(), (SharedPreferences) preferenceProvider.get());
   }
 
-  public static MapViewModel_Factory create(Provider2 mapRepositoryProvider,
-      Provider2 preferenceProvider) {
+  public static MapViewModel_Factory create(dagger.internal.Provider mapRepositoryProvider,
+      dagger.internal.Provider preferenceProvider) {
     return new MapViewModel_Factory(mapRepositoryProvider, preferenceProvider);
   }
 

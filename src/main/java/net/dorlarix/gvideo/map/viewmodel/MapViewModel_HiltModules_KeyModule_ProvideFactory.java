@@ -1,11 +1,10 @@
 package net.dorlarix.gvideo.map.viewmodel;
 
-import inject.Provider2;
 
 /**
  * Shared factory whose get() always returns true, boxed as a Boolean.
  */
-public final class MapViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class MapViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   @Override
   public Boolean get() {
     return provide();

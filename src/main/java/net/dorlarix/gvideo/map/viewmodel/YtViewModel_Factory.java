@@ -2,20 +2,19 @@ package net.dorlarix.gvideo.map.viewmodel;
 
 import android.content.SharedPreferences;
 
-import inject.Provider2;
 
 import net.dorlarix.gvideo.map.repository.IYtRepository;
 
 /**
  * Builds a new YtViewModel on every get(), pulling fresh values from both providers each time.
  */
-public final class YtViewModel_Factory implements Provider2 {
-  private final Provider2 preferencesProvider;
+public final class YtViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider preferencesProvider;
 
-  private final Provider2 ytRepositoryProvider;
+  private final dagger.internal.Provider ytRepositoryProvider;
 
-  public YtViewModel_Factory(Provider2 preferencesProvider,
-      Provider2 ytRepositoryProvider) {
+  public YtViewModel_Factory(dagger.internal.Provider preferencesProvider,
+      dagger.internal.Provider ytRepositoryProvider) {
     this.preferencesProvider = preferencesProvider;
     this.ytRepositoryProvider = ytRepositoryProvider;
   }
@@ -27,8 +26,8 @@ public final class YtViewModel_Factory implements Provider2 {
     return newInstance((SharedPreferences) preferencesProvider.get(), (IYtRepository) ytRepositoryProvider.get());
   }
 
-  public static YtViewModel_Factory create(Provider2 preferencesProvider,
-      Provider2 ytRepositoryProvider) {
+  public static YtViewModel_Factory create(dagger.internal.Provider preferencesProvider,
+      dagger.internal.Provider ytRepositoryProvider) {
     return new YtViewModel_Factory(preferencesProvider, ytRepositoryProvider);
   }
 

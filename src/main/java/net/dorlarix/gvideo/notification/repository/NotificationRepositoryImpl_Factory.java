@@ -1,6 +1,5 @@
 package net.dorlarix.gvideo.notification.repository;
 
-import provider.Provider2;
 
 import net.dorlarix.gvideo.network.AWSService;
 
@@ -8,14 +7,14 @@ import net.dorlarix.gvideo.network.AWSService;
  * Builds a new NotificationRepositoryImpl on every get(). Whether the AWSService is shared depends
  * only on the given provider.
  */
-public final class NotificationRepositoryImpl_Factory implements Provider2 {
-    private final Provider2 awsServiceProvider;
+public final class NotificationRepositoryImpl_Factory implements dagger.internal.Provider {
+    private final dagger.internal.Provider awsServiceProvider;
 
-    public NotificationRepositoryImpl_Factory(Provider2 provider2) {
+    public NotificationRepositoryImpl_Factory(dagger.internal.Provider provider2) {
         this.awsServiceProvider = provider2;
     }
 
-    public static NotificationRepositoryImpl_Factory create(Provider2 provider2) {
+    public static NotificationRepositoryImpl_Factory create(dagger.internal.Provider provider2) {
         return new NotificationRepositoryImpl_Factory(provider2);
     }
 
@@ -23,7 +22,7 @@ public final class NotificationRepositoryImpl_Factory implements Provider2 {
         return new NotificationRepositoryImpl(aWSService);
     }
 
-    @Override // provider.Provider2
+    @Override // provider.dagger.internal.Provider
     public NotificationRepositoryImpl get() {
         return newInstance((AWSService) this.awsServiceProvider.get());
     }

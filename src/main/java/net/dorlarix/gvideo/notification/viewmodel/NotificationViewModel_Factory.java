@@ -1,6 +1,5 @@
 package net.dorlarix.gvideo.notification.viewmodel;
 
-import provider.Provider2;
 
 import net.dorlarix.gvideo.notification.repository.INotificationRepository;
 
@@ -8,14 +7,14 @@ import net.dorlarix.gvideo.notification.repository.INotificationRepository;
  * Each get() asks the repository provider and builds a fresh NotificationViewModel. This class
  * caches nothing.
  */
-public final class NotificationViewModel_Factory implements Provider2 {
-    private final Provider2 notificationRepositoryProvider;
+public final class NotificationViewModel_Factory implements dagger.internal.Provider {
+    private final dagger.internal.Provider notificationRepositoryProvider;
 
-    public NotificationViewModel_Factory(Provider2 provider2) {
+    public NotificationViewModel_Factory(dagger.internal.Provider provider2) {
         this.notificationRepositoryProvider = provider2;
     }
 
-    public static NotificationViewModel_Factory create(Provider2 provider2) {
+    public static NotificationViewModel_Factory create(dagger.internal.Provider provider2) {
         return new NotificationViewModel_Factory(provider2);
     }
 
@@ -23,7 +22,7 @@ public final class NotificationViewModel_Factory implements Provider2 {
         return new NotificationViewModel(iNotificationRepository);
     }
 
-    @Override // provider.Provider2
+    @Override // provider.dagger.internal.Provider
     public NotificationViewModel get() {
         // Throws ClassCastException if the provider yields something other than an
         // INotificationRepository.

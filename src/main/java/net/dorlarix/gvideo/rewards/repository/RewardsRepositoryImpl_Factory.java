@@ -1,6 +1,6 @@
 package net.dorlarix.gvideo.rewards.repository;
 
-import ma.c_2;
+import dagger.internal.Provider;
 
 import net.dorlarix.gvideo.network.AWSService;
 

@@ -2,7 +2,7 @@ package net.dorlarix.gvideo.subscription.viewmodel;
 
 import android.content.SharedPreferences;
 
-import ma.c_2;
+import dagger.internal.Provider;
 
 import net.dorlarix.gvideo.subscription.repository.ISubscriptionRepository;
 

@@ -1,6 +1,6 @@
 package net.dorlarix.gvideo.subscription.viewmodel;
 
-import ma.c_2;
+import dagger.internal.Provider;
 
 public final class SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
   @Override

@@ -2,7 +2,7 @@ package net.dorlarix.gvideo.upload.viewmodel;
 
 import android.content.SharedPreferences;
 
-import ma.c_2;
+import dagger.internal.Provider;
 
 import net.dorlarix.gvideo.upload.repository.IUploadRepository;
 
