@@ -1,10 +1,9 @@
 package net.dorlarix.gvideo
 
-import R7.l_2
 import android.os.Bundle
-import android.os.WorkSource
 import androidx.fragment.app.Fragment
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
 
 abstract class BaseMapsFragment: Fragment() {
     /**
@@ -13,12 +12,8 @@ abstract class BaseMapsFragment: Fragment() {
     lateinit var locationRequest: LocationRequest
 
     private fun initLocalRequest(){
-        l_2.a(102)
         // Priority 102 with a two-minute interval
-        locationRequest = LocationRequest(
-            102, 120000L, 120000L, Math.max(0L, 120000L), Long.MAX_VALUE, Long.MAX_VALUE, 1, 0.0f,
-            false, 120000L, 0, 0, false, WorkSource(null), null
-        )
+        locationRequest = LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY, 120000L).build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,10 +1,7 @@
 package net.dorlarix.gvideo;
 
-import E8.L0_2;
-import E8.M0_2;
-import E8.a0_2;
-import E8.i0_2;
-import E8.z;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import android.app.Activity;
 import android.app.Application;
@@ -16,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
 
-import fb.D_2;
+import okhttp3.OkHttpClient;
 
 import java.util.Map;
 import java.util.Objects;
@@ -523,31 +520,30 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
     @Override
     public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
       // view model providers keyed by their lazy class-key names
-      z.f(12, "expectedSize");
       // 12 is the number of entries added below, and the call above uses the same figure. Change
       // both together with the entry count.
-      a0_2 builder = new a0_2(12);
+      ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(12);
       // The keys here come from the BindsModule LazyMapKey classes, while getViewModelKeys uses
       // the KeyModule ones. The two maps list the same twelve view models in the same order.
-      builder.j(GeoViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, geoViewModelProvider);
-      builder.j(MapViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mapViewModelProvider);
-      builder.j(NotificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, notificationViewModelProvider);
-      builder.j(RewardsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, rewardsViewModelProvider);
-      builder.j(SettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, settingsViewModelProvider);
-      builder.j(SignInViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, signInViewModelProvider);
-      builder.j(SubscriptionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, subscriptionViewModelProvider);
-      builder.j(UploadViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, uploadViewModelProvider);
-      builder.j(VerifyOTPViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, verifyOTPViewModelProvider);
-      builder.j(VideoPreferencesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, videoPreferencesViewModelProvider);
-      builder.j(YoutubeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, youtubeViewModelProvider);
-      builder.j(YtViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ytViewModelProvider);
-      L0_2 map = builder.b();
+      builder.put(GeoViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, geoViewModelProvider);
+      builder.put(MapViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mapViewModelProvider);
+      builder.put(NotificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, notificationViewModelProvider);
+      builder.put(RewardsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, rewardsViewModelProvider);
+      builder.put(SettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, settingsViewModelProvider);
+      builder.put(SignInViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, signInViewModelProvider);
+      builder.put(SubscriptionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, subscriptionViewModelProvider);
+      builder.put(UploadViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, uploadViewModelProvider);
+      builder.put(VerifyOTPViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, verifyOTPViewModelProvider);
+      builder.put(VideoPreferencesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, videoPreferencesViewModelProvider);
+      builder.put(YoutubeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, youtubeViewModelProvider);
+      builder.put(YtViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ytViewModelProvider);
+      ImmutableMap map = builder.buildOrThrow();
       return dagger.internal.LazyClassKeyMap.of(map);
     }
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return L0_2.Z;
+      return ImmutableMap.of();
     }
 
     public static final class SwitchingProvider<T> implements dagger.internal.Provider {
@@ -671,7 +667,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
       public T get() {
         switch (id) {
           case 0: // activity-retained lifecycle
-          return (T) new dagger.hilt.android.internal.managers.RetainedLifecycleImpl();
+          return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
 
           default: throw new AssertionError(id);
         }
@@ -740,7 +736,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
       // it is built, so the order of these five assignments does not matter. What matters is that
       // all five are assigned before any get() is called. Ids 0, 2 and 4 read
       // getHttpClientProvider, and id 3 reads getYoutubeServiceProvider.
-      this.getHttpClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<D_2>(singletonCImpl, 1));
+      this.getHttpClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 1));
       // The ids do not follow field order: AWSService is id 0 and the HTTP client is id 1,
       // YoutubeRepository is id 3 and YoutubeService is id 4. Each id must equal the matching case
       // in SwitchingProvider.get below. A mismatch hands back an object of the wrong type, which
@@ -760,9 +756,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
 
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
-      // static read; the value is not used
-      int i = i0_2.M;
-      return M0_2.x0;
+      return ImmutableSet.of();
     }
 
     @Override
@@ -781,7 +775,7 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
      * Application obtained from applicationContextModule.
      */
     public SharedPreferences sharedPreferences() {
-      Application application = dagger.hilt.android.internal.Contexts.getApplication(applicationContextModule.a);
+      Application application = dagger.hilt.android.internal.Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
       dagger.internal.Preconditions.checkNotNullFromProvides(application);
       return NetworkModule_GetPreferencesFactory.getPreferences(networkModule, application);
     }
@@ -806,20 +800,20 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
           case 0: // net.dorlarix.gvideo.network.AWSService
           // AWSService, MapService (case 2) and YoutubeService (case 4) are all given whatever
           // getHttpClientProvider returns, rather than making their own client.
-          return (T) NetworkModule_GetAWSServiceFactory.getAWSService(singletonCImpl.networkModule, (D_2) singletonCImpl.getHttpClientProvider.get());
+          return (T) NetworkModule_GetAWSServiceFactory.getAWSService(singletonCImpl.networkModule, (OkHttpClient) singletonCImpl.getHttpClientProvider.get());
 
           case 1: // HTTP client
           return (T) NetworkModule_GetHttpClientFactory.getHttpClient(singletonCImpl.networkModule);
 
           case 2: // net.dorlarix.gvideo.network.MapService
-          return (T) NetworkModule_GetPlaceIDFactory.getPlaceID(singletonCImpl.networkModule, (D_2) singletonCImpl.getHttpClientProvider.get());
+          return (T) NetworkModule_GetPlaceIDFactory.getPlaceID(singletonCImpl.networkModule, (OkHttpClient) singletonCImpl.getHttpClientProvider.get());
 
           case 3: // net.dorlarix.gvideo.repository.YoutubeRepository
           // The repository also takes SharedPreferences, fetched at the moment this case runs.
           return (T) NetworkModule_GetYoutubeRepositoryFactory.getYoutubeRepository(singletonCImpl.networkModule, (YoutubeService) singletonCImpl.getYoutubeServiceProvider.get(), singletonCImpl.sharedPreferences());
 
           case 4: // net.dorlarix.gvideo.api.YoutubeService
-          return (T) NetworkModule_GetYoutubeServiceFactory.getYoutubeService(singletonCImpl.networkModule, (D_2) singletonCImpl.getHttpClientProvider.get());
+          return (T) NetworkModule_GetYoutubeServiceFactory.getYoutubeService(singletonCImpl.networkModule, (OkHttpClient) singletonCImpl.getHttpClientProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -854,30 +848,29 @@ public final class DaggerGeoMediaApplication_HiltComponents_SingletonC {
      */
     @Override
     public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
       // view model flags keyed by their lazy class-key names
-      z.f(12, "expectedSize");
       // 12 equals the number of entries below and the size used in
       // ViewModelCImpl.getHiltViewModelMap.
-      a0_2 builder = new a0_2(12);
+      ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(12);
       // The value for each key comes from that view model's KeyModule.provide().
-      builder.j(GeoViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GeoViewModel_HiltModules.KeyModule.provide());
-      builder.j(MapViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MapViewModel_HiltModules.KeyModule.provide());
-      builder.j(NotificationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, NotificationViewModel_HiltModules.KeyModule.provide());
-      builder.j(RewardsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, RewardsViewModel_HiltModules.KeyModule.provide());
-      builder.j(SettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SettingsViewModel_HiltModules.KeyModule.provide());
-      builder.j(SignInViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SignInViewModel_HiltModules.KeyModule.provide());
-      builder.j(SubscriptionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SubscriptionViewModel_HiltModules.KeyModule.provide());
-      builder.j(UploadViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, UploadViewModel_HiltModules.KeyModule.provide());
-      builder.j(VerifyOTPViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, VerifyOTPViewModel_HiltModules.KeyModule.provide());
-      builder.j(VideoPreferencesViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, VideoPreferencesViewModel_HiltModules.KeyModule.provide());
-      builder.j(YoutubeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, YoutubeViewModel_HiltModules.KeyModule.provide());
-      builder.j(YtViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, YtViewModel_HiltModules.KeyModule.provide());
-      L0_2 map = builder.b();
+      builder.put(GeoViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GeoViewModel_HiltModules.KeyModule.provide());
+      builder.put(MapViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MapViewModel_HiltModules.KeyModule.provide());
+      builder.put(NotificationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, NotificationViewModel_HiltModules.KeyModule.provide());
+      builder.put(RewardsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, RewardsViewModel_HiltModules.KeyModule.provide());
+      builder.put(SettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SettingsViewModel_HiltModules.KeyModule.provide());
+      builder.put(SignInViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SignInViewModel_HiltModules.KeyModule.provide());
+      builder.put(SubscriptionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SubscriptionViewModel_HiltModules.KeyModule.provide());
+      builder.put(UploadViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, UploadViewModel_HiltModules.KeyModule.provide());
+      builder.put(VerifyOTPViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, VerifyOTPViewModel_HiltModules.KeyModule.provide());
+      builder.put(VideoPreferencesViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, VideoPreferencesViewModel_HiltModules.KeyModule.provide());
+      builder.put(YoutubeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, YoutubeViewModel_HiltModules.KeyModule.provide());
+      builder.put(YtViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, YtViewModel_HiltModules.KeyModule.provide());
+      ImmutableMap map = builder.buildOrThrow();
       return dagger.internal.LazyClassKeyMap.of(map);
     }
 

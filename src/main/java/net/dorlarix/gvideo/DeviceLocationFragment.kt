@@ -21,7 +21,7 @@ import net.dorlarix.gvideo.utils.hasGPSPermission
 import net.dorlarix.gvideo.utils.showToast
 
 @AndroidEntryPoint
-class DeviceLocationFragment: BaseMapsFragment()  {
+class DeviceLocationFragment: Hilt_DeviceLocationFragment()  {
     private var _binding: FragmentDeviceLocationBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; the !! throws outside that window.

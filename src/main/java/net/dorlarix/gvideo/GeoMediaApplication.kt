@@ -1,6 +1,5 @@
 package net.dorlarix.gvideo
 
-import U8.g_2
 import android.app.Application
 import android.util.Log
 import com.amplifyframework.AmplifyException
@@ -8,6 +7,7 @@ import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin
 import com.amplifyframework.kotlin.core.Amplify
 import com.amplifyframework.storage.s3.AWSS3StoragePlugin
 import com.google.android.gms.ads.MobileAds
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.HiltAndroidApp
 import kotlinx.coroutines.CoroutineScope
@@ -15,11 +15,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class GeoMediaApplication : Application() {
+class GeoMediaApplication : Hilt_GeoMediaApplication() {
     override fun onCreate() {
         super.onCreate()
 
-        g_2.e(this)
+        FirebaseApp.initializeApp(this)
 
         //Initialize Firebase Analytics
         val analytics = FirebaseAnalytics.getInstance(this)

@@ -67,7 +67,7 @@ public abstract class Hilt_LocationSearchFragment extends Fragment implements da
     return componentManager;
   }
 
-  public dagger.hilt.internal.GeneratedComponentManagerHolder componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return lazyComponentManager();
   }
 

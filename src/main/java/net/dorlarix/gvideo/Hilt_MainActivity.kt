@@ -5,14 +5,19 @@ import android.os.Bundle
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
-abstract class Hilt_MainActivity : AppCompatActivity, la.b_2 {
+abstract class Hilt_MainActivity : AppCompatActivity, GeneratedComponentManagerHolder {
 
     @Volatile
-    private var componentManager: ja.b_2? = null
+    private var componentManager: ActivityComponentManager? = null
     private val componentManagerLock = Any()
     private var injected = false
-    private var savedStateHandleHolder: ja.k_2? = null
+    private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     constructor(layoutId: Int) : super(layoutId)
 
@@ -34,42 +39,26 @@ abstract class Hilt_MainActivity : AppCompatActivity, la.b_2 {
     }
 
     private fun initSavedStateHandleHolder() {
-        // Skipped unless the application implements la.b_2.
-        if (application is la.b_2) {
-            val retainedComponentManager = activityComponentManager().Q
-            val viewModelStoreOwner = retainedComponentManager.H
-            val factory = Y0.d_2(retainedComponentManager.L, 2)
-            val viewModelProvider = Y2.h_2(
-                viewModelStoreOwner.viewModelStore,
-                factory,
-                viewModelStoreOwner.defaultViewModelCreationExtras
-            )
-            val modelClass = ja.d_2::class
-            // The key follows ViewModelProvider's default key format, so the same instance is
-            // found again from this store.
-            val canonicalName = modelClass.qualifiedName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            val holder = (viewModelProvider.g(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-            ) as ja.d_2).b
+        // Skipped unless the application holds a generated component.
+        if (application is GeneratedComponentManager<*>) {
+            val holder = activityComponentManager().savedStateHandleHolder
             savedStateHandleHolder = holder
             // Extras are set only when empty.
-            if (holder.a == null) {
-                holder.a = defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
-    override fun componentManager(): la.b_2 =
+    override fun componentManager(): GeneratedComponentManager<*> =
         activityComponentManager()
 
     /**
      * Open so a subclass can supply its own manager; activityComponentManager calls it at most
      * once.
      */
-    open fun createComponentManager(): ja.b_2 =
-        ja.b_2(this)
+    open fun createComponentManager(): ActivityComponentManager =
+        ActivityComponentManager(this)
 
     final override fun generatedComponent(): Any =
         activityComponentManager().generatedComponent()
@@ -77,9 +66,7 @@ abstract class Hilt_MainActivity : AppCompatActivity, la.b_2 {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
             val defaultFactory = super.defaultViewModelProviderFactory
-            val hiltInternalFactoryFactory =
-                (a6.e_2.i(this, ia.a_2::class.java) as ia.a_2).hiltInternalFactoryFactory
-            return ia.f_2(hiltInternalFactoryFactory.a, defaultFactory, hiltInternalFactoryFactory.b)
+            return DefaultViewModelFactories.getActivityFactory(this, defaultFactory)
         }
 
     open fun inject() {
@@ -102,11 +89,11 @@ abstract class Hilt_MainActivity : AppCompatActivity, la.b_2 {
         if (savedStateHandleHolder != null){
             // Drops the stored extras so the holder does not keep them past this activity
             // instance.
-            savedStateHandleHolder!!.a = null
+            savedStateHandleHolder!!.clear()
         }
     }
 
-    fun activityComponentManager(): ja.b_2 {
+    fun activityComponentManager(): ActivityComponentManager {
         // Double-checked locking: @Volatile lets the unlocked read see a fully built manager, and
         // the lock ensures only one is created.
         if (componentManager == null) {
@@ -116,6 +103,6 @@ abstract class Hilt_MainActivity : AppCompatActivity, la.b_2 {
                 }
             }
         }
-        return componentManager as ja.b_2
+        return componentManager as ActivityComponentManager
     }
 }

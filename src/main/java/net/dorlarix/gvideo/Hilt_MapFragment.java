@@ -58,7 +58,7 @@ public abstract class Hilt_MapFragment extends BaseMapsFragment implements dagge
     return componentManager;
   }
 
-  public dagger.hilt.internal.GeneratedComponentManagerHolder componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return lazyComponentManager();
   }
 

@@ -68,7 +68,7 @@ public abstract class Hilt_SplashScreenFragment extends Fragment implements dagg
     return componentManager;
   }
 
-  public dagger.hilt.internal.GeneratedComponentManagerHolder componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return lazyComponentManager();
   }
 

@@ -22,7 +22,7 @@ import net.dorlarix.gvideo.utils.Constants
  * newInstance.
  */
 @AndroidEntryPoint
-class InfoWindow : Fragment(R.layout.fragment_info_window) {
+class InfoWindow : Hilt_InfoWindow(R.layout.fragment_info_window) {
 
     private lateinit var binding: FragmentInfoWindowBinding
     private val geoViewModel by activityViewModels<GeoViewModel>()
@@ -69,8 +69,8 @@ class InfoWindow : Fragment(R.layout.fragment_info_window) {
                 }
                 val imageUrl = item.thumbNail
                 Glide.with(view).asDrawable().load(imageUrl)
-                    .m()
-                    .f()
+                    .centerCrop()
+                    .dontAnimate()
                     .into(binding.videoThumbnail)
                 // The share link is built from this item's id when the button is tapped.
                 setOnClickListener(item)

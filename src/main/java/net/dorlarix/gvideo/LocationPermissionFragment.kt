@@ -32,7 +32,7 @@ import net.dorlarix.gvideo.utils.showToast
  * or the permission screen.
  */
 @AndroidEntryPoint
-class LocationPermissionFragment : Fragment() {
+class LocationPermissionFragment : Hilt_LocationPermissionFragment() {
 
     @Inject
     lateinit var preference: SharedPreferences

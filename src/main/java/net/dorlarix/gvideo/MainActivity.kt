@@ -27,7 +27,7 @@ import net.dorlarix.gvideo.utils.showToast
 import java.io.File
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -90,7 +90,7 @@ class MainActivity : AppCompatActivity() {
             firebaseAnalytics = Firebase.analytics
             val bundle = Bundle()
             // Builds "Android/<deviceName>/<release>", for example "Android/<device>/14".
-            val osInfo = "${"Android"}/${mapViewModel.deviceName}/${android.os.Build.VERSION.RELEASE}"
+            val osInfo = "${"Android"}/${mapViewModel.getDeviceName()}/${android.os.Build.VERSION.RELEASE}"
             bundle.putString("app_launch_android", osInfo)
             firebaseAnalytics.logEvent("app_launch_android", bundle)
 
@@ -118,7 +118,7 @@ class MainActivity : AppCompatActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect {
                     // States are acted on only while an upload fetch is flagged.
-                    if (viewModel.isUploadDataFetch()) {
+                    if (viewModel.isUploadDataFetch) {
                         when (it) {
                             is NetworkResult.Success -> {
                                 // Success and Error both clear the same media folders, hide the
@@ -127,7 +127,7 @@ class MainActivity : AppCompatActivity() {
                                 deleteFolder("/storage/emulated/0/Pictures/Thumbnails")
                                 deleteFolder("/storage/emulated/0/Pictures/GeoVibe")
                                 hideProgressBar()
-                                showToast(this@MainActivity, getString(R.string.post_successful_msg))
+                                showToast(this@MainActivity, getString(R.string.media_upload_successfully))
                                 viewModel.setProgressBarStatus(false)
                             }
 
@@ -136,7 +136,7 @@ class MainActivity : AppCompatActivity() {
                                 deleteFolder("/storage/emulated/0/Pictures/Thumbnails")
                                 deleteFolder("/storage/emulated/0/Pictures/GeoVibe")
                                 hideProgressBar()
-                                showToast(this@MainActivity, getString(R.string.post_failed_msg))
+                                showToast(this@MainActivity, getString(R.string.media_upload_fail))
                                 viewModel.setProgressBarStatus(false)
                             }
 

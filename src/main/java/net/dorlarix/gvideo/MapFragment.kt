@@ -19,7 +19,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.RemoteException
 import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
@@ -45,12 +44,28 @@ import com.amplifyframework.auth.cognito.result.AWSCognitoAuthSignOutResult
 import com.amplifyframework.kotlin.core.Amplify
 import com.appolica.interactiveinfowindow.fragment.MapInfoWindowFragment
 import com.google.android.gms.ads.AdListener
-import com.google.android.gms.internal.measurement.t1_2
+import com.appolica.interactiveinfowindow.InfoWindow as MarkerInfoWindow
+import com.appolica.interactiveinfowindow.InfoWindowManager
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.tasks.TaskExecutors
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -74,7 +89,6 @@ import net.dorlarix.gvideo.utils.hasNotificationPermission
 import net.dorlarix.gvideo.utils.isNetworkAvailable
 import net.dorlarix.gvideo.utils.setSafeOnClickListener
 import net.dorlarix.gvideo.utils.showToast
-import z7.C_2
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Calendar
@@ -83,26 +97,26 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class MapFragment : Hilt_MapFragment(),
-    S7.c_2,
-    q5.h_2,
-    S7.h_2,
-    S7.d_2 {
+    OnMapReadyCallback,
+    InfoWindowManager.WindowShowListener,
+    GoogleMap.OnMarkerClickListener,
+    GoogleMap.OnCameraMoveStartedListener {
 
-    private var _binding: FragmentMapBinding? = null
+    internal var _binding: FragmentMapBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that span, or after a
      * failed inflate, throws NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private var mMap: S7.e_2? = null
+    private var mMap: GoogleMap? = null
 
-    private lateinit var defaultThumbnail: U7.c_2
+    private lateinit var defaultThumbnail: Marker
 
     private var mediaId: String? = null
 
-    private var infoWindowManager: q5.i_2? = null
+    private var infoWindowManager: InfoWindowManager? = null
 
     private lateinit var mapFragment: MapInfoWindowFragment
 
@@ -117,15 +131,15 @@ class MapFragment : Hilt_MapFragment(),
      * Set by getLocationUpdates. stopLocationUpdates checks isInitialized so it can run from
      * onStop before any update was ever requested.
      */
-    private lateinit var locationCallback: R7.c_2
+    private lateinit var locationCallback: LocationCallback
 
-    private val geoViewModel: GeoViewModel by activityViewModels()
+    internal val geoViewModel: GeoViewModel by activityViewModels()
 
     private val ytViewModel: YtViewModel by viewModels()
 
-    private val subViewModel: SubscriptionViewModel by viewModels()
+    internal val subViewModel: SubscriptionViewModel by viewModels()
 
-    private val mapViewModel: MapViewModel by activityViewModels()
+    internal val mapViewModel: MapViewModel by activityViewModels()
 
     private lateinit var logoutDialog: Dialog
 
@@ -164,7 +178,7 @@ class MapFragment : Hilt_MapFragment(),
                                 requestPermission()
                             }
                         } else {
-                            requireContext().showToast(getString(R.string.no_internet_available))
+                            requireContext().showToast(getString(R.string.no_internet))
                         }
 
                     } else {
@@ -201,7 +215,7 @@ class MapFragment : Hilt_MapFragment(),
                             requestPermission()
                         }
                     } else {
-                        requireContext().showToast(getString(R.string.no_internet_available))
+                        requireContext().showToast(getString(R.string.no_internet))
                     }
                 }
 
@@ -216,13 +230,8 @@ class MapFragment : Hilt_MapFragment(),
      * Lazy, so it is built on first use, which must happen while the fragment is attached because
      * requireContext throws otherwise.
      */
-    private val fusedLocationProviderClient: R7.b_2 by lazy {
-        N7.a_2(
-            requireContext(),
-            N7.a_2.w0,
-            x7.b_2.a,
-            x7.f_2.b
-        )
+    private val fusedLocationProviderClient: FusedLocationProviderClient by lazy {
+        LocationServices.getFusedLocationProviderClient(requireContext())
     }
 
     private val notificationManager by lazy {
@@ -302,66 +311,58 @@ class MapFragment : Hilt_MapFragment(),
     }
 
     @SuppressLint("MissingPermission")
-    override fun onMapReady(googleMap: S7.e_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         try {
             mMap = googleMap
 
             // Registers this fragment as a listener of the map
-            val delegate = googleMap.a
-            try {
-                val listener = S7.k_2(this)
-                val parcel = delegate.M()
-                O7.f_2.d(parcel, listener)
-                delegate.u2(parcel, 30)
-            } catch (e: RemoteException) {
-                throw Cb.p_2(e)
-            }
+            googleMap.setOnMarkerClickListener(this)
 
-            mMap?.h()
-            mMap?.e()?.v()
-            mMap?.e()?.u()
-            mMap?.e()?.t()
-            infoWindowManager?.e(googleMap)
+            mMap?.isMyLocationEnabled = true
+            mMap?.uiSettings?.isMyLocationButtonEnabled = false
+            mMap?.uiSettings?.isMapToolbarEnabled = false
+            mMap?.uiSettings?.isCompassEnabled = false
+            infoWindowManager?.onMapReady(googleMap)
         } catch (e: Exception) {
             Log.e("MapFragment", "Error: ${e.message}", e)
         }
     }
 
-    override fun onMarkerClick(marker: U7.c_2): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
 
         // Set the active info window on the clicked marker
-        val infoWindow = q5.c_2(marker, q5.a_2(), InfoWindow.newInstance(marker))
-        infoWindowManager?.g(infoWindow)
+        val infoWindow = MarkerInfoWindow(marker, MarkerInfoWindow.MarkerSpecification(), InfoWindow.newInstance(marker))
+        infoWindowManager?.toggle(infoWindow)
 
         // Return false to indicate that we have not consumed the event and the
         // default behavior should also occur.
         return false
     }
 
-    override fun onWindowHideStarted(p0: q5.c_2) {
+    override fun onWindowHideStarted(p0: MarkerInfoWindow) {
     }
 
-    override fun onWindowHidden(p0: q5.c_2) {
+    override fun onWindowHidden(p0: MarkerInfoWindow) {
     }
 
     /**
      * getFileData is looked up once, when the window is shown, and the click handlers below use
      * that value.
      */
-    override fun onWindowShown(infoWindow: q5.c_2) {
-        val getFileData = geoViewModel.getLocationInfo(infoWindow.a)
+    override fun onWindowShown(infoWindow: MarkerInfoWindow) {
+        val getFileData = geoViewModel.getLocationInfo(infoWindow.position)
 
         // The close button only dismisses this window.
-        infoWindow.c.view?.findViewById<ImageButton>(R.id.iv_close)?.setOnClickListener {
-            infoWindowManager?.let { it.c(it.X, infoWindow) }
+        infoWindow.windowFragment.view?.findViewById<ImageButton>(R.id.btnClosePreview)?.setOnClickListener {
+            infoWindowManager?.hide(infoWindow)
         }
 
-        infoWindow.c.view?.findViewById<AppCompatImageView>(R.id.ivPlay)?.setOnClickListener {
+        infoWindow.windowFragment.view?.findViewById<AppCompatImageView>(R.id.ivPlay)?.setOnClickListener {
 
             // Closes the window first, then routes by videoURL. A non-null but empty URL opens the
             // YouTube dialog, one containing "jpeg" opens the image preview, and anything else
             // with data goes to the video player. Each route posts a media activity.
-            infoWindowManager?.let { it.c(it.X, infoWindow) }
+            infoWindowManager?.hide(infoWindow)
 
             //YouTube video
             if (getFileData?.videoURL != null && getFileData.videoURL!!.isEmpty()) {
@@ -387,7 +388,7 @@ class MapFragment : Hilt_MapFragment(),
         }
     }
 
-    override fun onWindowShowStarted(p0: q5.c_2) {
+    override fun onWindowShowStarted(p0: MarkerInfoWindow) {
 
     }
 
@@ -419,7 +420,7 @@ class MapFragment : Hilt_MapFragment(),
     override fun onSaveInstanceState(bundle: Bundle) {
         super.onSaveInstanceState(bundle)
         infoWindowManager?.let {
-            bundle.putInt("BundleKeyFragmentContainerIdProvider", it.Z.L)
+            bundle.putInt("BundleKeyFragmentContainerIdProvider", it.containerId)
         }
     }
 
@@ -455,10 +456,10 @@ class MapFragment : Hilt_MapFragment(),
             // The map arrives later in onMapReady, so mMap is null until then and every use of it
             // is null-safe.
             googleMapFragment.getMapAsync(this)
-            infoWindowManager = mapFragment.L
+            infoWindowManager = mapFragment.infoWindowManager
 
-            infoWindowManager?.w0 = this
-            infoWindowManager?.v0 = this
+            infoWindowManager?.setWindowShowListener(this)
+            infoWindowManager?.setOnCameraMoveStartedListener(this)
 
             // Storage write permission is only requested on API 28 and lower. On those releases
             // the camera flow also requires it to be granted.
@@ -516,7 +517,7 @@ class MapFragment : Hilt_MapFragment(),
                     showLogoutProgressBar()
                     logOut()
                 } else {
-                    requireContext().showToast(getString(R.string.no_internet_available))
+                    requireContext().showToast(getString(R.string.no_internet))
                 }
 
             }
@@ -538,7 +539,7 @@ class MapFragment : Hilt_MapFragment(),
                 subViewModel.getRewardsConfig()
             }
         } else {
-            val message = getString(R.string.no_internet_available)
+            val message = getString(R.string.no_internet)
             requireContext().showToast(message)
         }
     }
@@ -574,7 +575,7 @@ class MapFragment : Hilt_MapFragment(),
                 // Launched in the view lifecycle scope. It needs an existing view, and the work is
                 // cancelled with it.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    mMap?.b()
+                    mMap?.clear()
                     binding.searchButton.visibility = View.GONE
 
                     val location = LatLng(latitude, longitude)
@@ -582,29 +583,7 @@ class MapFragment : Hilt_MapFragment(),
 
                     mMap?.let { googleMap ->
                         // Camera update to the location at zoom level 8.5
-                        val cameraUpdate = try {
-                            val factory = H7.e_2.c
-                            C_2.j(factory, "CameraUpdateFactory is not initialized")
-                            val parcel = factory.M()
-                            O7.f_2.c(parcel, location)
-                            parcel.writeFloat(8.5f)
-                            val reply = factory.C(parcel, 9)
-                            val update = G7.b_2.S2(reply.readStrongBinder())
-                            reply.recycle()
-                            C_2.i(update)
-                            update
-                        } catch (e: RemoteException) {
-                            throw Cb.p_2(e)
-                        }
-
-                        try {
-                            val delegate = googleMap.a
-                            val parcel = delegate.M()
-                            O7.f_2.d(parcel, cameraUpdate)
-                            delegate.u2(parcel, 5)
-                        } catch (e: RemoteException) {
-                            throw Cb.p_2(e)
-                        }
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 8.5f))
                     }
 
                     val currentLocation = Location("")
@@ -642,7 +621,7 @@ class MapFragment : Hilt_MapFragment(),
                     mapViewModel.getVideos(getVideoReqDto)
                 }
             } else {
-                requireContext().showToast(getString(R.string.no_internet_available))
+                requireContext().showToast(getString(R.string.no_internet))
             }
         } catch (e: Exception) {
             Log.e("MapFragment", "Error: ${e.message}")
@@ -654,7 +633,7 @@ class MapFragment : Hilt_MapFragment(),
      * onViewCreated.
      */
     private fun subscribeLocation(latitude: Double, longitude: Double) {
-        if (subViewModel.isUserLoggedIn()) {
+        if (subViewModel.isUserLoggedIn) {
             subViewModel.getFavPlacesPlaceId(GetFavPlacesReqDTO(userId),latitude,longitude)
         }
     }
@@ -672,26 +651,7 @@ class MapFragment : Hilt_MapFragment(),
             viewLifecycleOwner.lifecycleScope.launch {
                 // Collection stops below STARTED and restarts when the view starts again.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    subViewModel.rewardsState.collect { rewardsState ->
-                        try {
-                            // The show-reward flag is cleared before the dialog is built, so a
-                            // later emission does not open a second dialog. The OK button clears
-                            // the show-once flag.
-                            if (geoViewModel.isShowRewardDialog() && geoViewModel.isShowOnlyOneTime()) {
-                                geoViewModel.setShowRewardDialog(false)
-                                rewardsState?.data?.let {
-                                    val rewardPoints = it.reward_points.toString()
-                                    val preference = preference.getString(AboutFragment.REWARD_PREFERENCE, "1")
-                                    // With 20 points and no stored REWARD_PREFERENCE, the message
-                                    // is "1 20 = 1".
-                                    val rewardMessage = "1 $rewardPoints = $preference"
-                                    showRewardDialog(rewardPoints, rewardMessage)
-                                }
-                            }
-                        } catch (e: Exception) {
-                            Log.e("MapFragment", "Error: ${e.message}")
-                        }
-                    }
+                    collectRewardConfig(this@MapFragment)
                 }
             }
 
@@ -710,7 +670,7 @@ class MapFragment : Hilt_MapFragment(),
                             // Every emission other than Success, Loading included, shows the
                             // subscription toast.
                             if(it is NetworkResult.Success) {
-                                it.data?.data?.let { message ->
+                                it.data?.message?.let { message ->
                                     val intent = Intent(requireContext(), MessageActivity::class.java)
                                     intent.putExtra("subscription_message", message)
                                     startActivity(intent)
@@ -747,7 +707,7 @@ class MapFragment : Hilt_MapFragment(),
                     if (locations != null) {
                         addYtMarkers(locations)
                     }
-                    geoViewModel.setVideoList(ytViewModel.getVideosList())
+                    geoViewModel.setVideoList(ytViewModel.videosList)
                 }
 
                 is NetworkResult.Error -> {
@@ -771,7 +731,7 @@ class MapFragment : Hilt_MapFragment(),
      */
     private fun setUpObserverMediaId(state: NetworkResult<*>) {
         if (geoViewModel.isLinkDataFetch() || geoViewModel.isNotificationFetch()) {
-            mMap?.b()
+            mMap?.clear()
             binding.searchButton.visibility = View.GONE
             when (state) {
                 is NetworkResult.Success -> {
@@ -780,7 +740,7 @@ class MapFragment : Hilt_MapFragment(),
                     geoViewModel.setNotificationFetch(false)
 
                     val result = state.data as GetMediaIdResDto?
-                    result?.data?.get(0)?.let {
+                    result?.Data?.get(0)?.let {
                         placeMarkerOnMediaTop(it)
                     }
                 }
@@ -845,7 +805,7 @@ class MapFragment : Hilt_MapFragment(),
     private fun requestDeviceLocationSettings() {
         try {
             val locationRequestList = ArrayList<LocationRequest>()
-            val locationRequest = getLocationRequest()
+            val locationRequest = locationRequest
 
             // A null request is left out, not added to the list.
             if (locationRequest != null) {
@@ -853,18 +813,16 @@ class MapFragment : Hilt_MapFragment(),
             }
 
             // Get the settings client from the context
-            val settingsClient: x7.g_2 = N7.c_2(requireContext(), N7.a_2.w0, x7.b_2.a, x7.f_2.b)
-            val settingsRequest = R7.f_2(locationRequestList, true, false)
-
-            val apiCall = T4.d_2()
-            apiCall.c = true
-            apiCall.d = A.g_2(settingsRequest, 22)
-            apiCall.b = 2426
+            val settingsClient: SettingsClient = LocationServices.getSettingsClient(requireContext())
+            val settingsRequest = LocationSettingsRequest.Builder()
+                .addAllLocationRequests(locationRequestList)
+                .setAlwaysShow(true)
+                .build()
 
             // Check if the location settings satisfy the request
-            val task = settingsClient.d(0, apiCall.a())
+            val task = settingsClient.checkLocationSettings(settingsRequest)
 
-            task.e(b8.m_2.a) {
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
                 // GPS state already satisfied the request
                 if (requireContext().isNetworkAvailable()) {
                     if (geoViewModel.isCurrentLocationFetch()) {
@@ -877,16 +835,16 @@ class MapFragment : Hilt_MapFragment(),
                         requestPermission()
                     }
                 } else {
-                    requireContext().showToast(getString(R.string.no_internet_available))
+                    requireContext().showToast(getString(R.string.no_internet))
                 }
             }
-            task.c { exception ->
+            task.addOnFailureListener { exception ->
                 // GPS state does not satisfy the request
-                if (exception is x7.k_2) {
+                if (exception is ResolvableApiException) {
                     // Location settings are not satisfied, but this can be fixed
                     // by showing the user a dialog.
                     try {
-                        val intentSender = exception.H.M.intentSender
+                        val intentSender = exception.resolution.intentSender
                         resolutionForResult.launch(
                             IntentSenderRequest.Builder(intentSender).build()
                         )
@@ -904,13 +862,13 @@ class MapFragment : Hilt_MapFragment(),
      * Adds one YouTube marker. defaultThumbnail ends up holding the last marker placed by
      * addYtMarkers.
      */
-    private fun placeMarkerOnTop(latLng: LatLng) {
+    internal fun placeMarkerOnTop(latLng: LatLng) {
         try {
-            val markerOptions = U7.d_2()
-            markerOptions.H = latLng
-            markerOptions.Q = t1_2.h(R.drawable.ic_you_tube_marker)
+            val markerOptions = MarkerOptions()
+            markerOptions.position(latLng)
+            markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.youtube_marker))
 
-            defaultThumbnail = mMap?.a(markerOptions)!!
+            defaultThumbnail = mMap?.addMarker(markerOptions)!!
         } catch (e: Exception) {
             Log.d("MapFragment", "Error: ${e.message}")
         }
@@ -920,23 +878,23 @@ class MapFragment : Hilt_MapFragment(),
      * urls must have at least one entry. A streaming URL containing "jpeg" gets the photo marker,
      * and anything else, including null, gets the video marker.
      */
-    private fun placeGeoMarkerOnTop(latLng: LatLng, data: Data) {
-        val markerOptions = U7.d_2()
-        markerOptions.H = latLng
+    internal fun placeGeoMarkerOnTop(latLng: LatLng, data: Data) {
+        val markerOptions = MarkerOptions()
+        markerOptions.position(latLng)
 
         val streamingUrl = data.urls[0].streamingUrl
-        markerOptions.Q = if (streamingUrl != null && streamingUrl.contains("jpeg")) {
-            t1_2.h(R.drawable.ic_photo_marker)
+        markerOptions.icon(if (streamingUrl != null && streamingUrl.contains("jpeg")) {
+            BitmapDescriptorFactory.fromResource(R.drawable.geo_image_marker)
         } else {
-            t1_2.h(R.drawable.ic_geo_vibe_marker)
-        }
+            BitmapDescriptorFactory.fromResource(R.drawable.geo_video_marker)
+        })
 
-        mMap?.a(markerOptions)!!
+        mMap?.addMarker(markerOptions)!!
     }
 
-    private fun showDefaultThumbnail() {
-        val info = q5.c_2(defaultThumbnail, q5.a_2(), InfoWindow.newInstance(defaultThumbnail))
-        infoWindowManager?.g(info)
+    internal fun showDefaultThumbnail() {
+        val info = MarkerInfoWindow(defaultThumbnail, MarkerInfoWindow.MarkerSpecification(), InfoWindow.newInstance(defaultThumbnail))
+        infoWindowManager?.toggle(info)
     }
 
     /**
@@ -949,32 +907,32 @@ class MapFragment : Hilt_MapFragment(),
 
             geoViewModel.setMediaData(data)
 
-            val markerOptions = U7.d_2()
-            markerOptions.H = latlang
+            val markerOptions = MarkerOptions()
+            markerOptions.position(latlang)
 
-            markerOptions.Q = if (data.urls[0].streamingUrl.contains("jpeg")) {
-                t1_2.h(R.drawable.ic_photo_marker)
+            markerOptions.icon(if (data.urls[0].streamingUrl.contains("jpeg")) {
+                BitmapDescriptorFactory.fromResource(R.drawable.geo_image_marker)
             } else {
-                t1_2.h(R.drawable.ic_geo_vibe_marker)
-            }
+                BitmapDescriptorFactory.fromResource(R.drawable.geo_video_marker)
+            })
 
-            val clickedMarker = mMap?.a(markerOptions)!!
+            val clickedMarker = mMap?.addMarker(markerOptions)!!
 
             val mLatLng =
                 LatLng(latlang.latitude, latlang.longitude)
             // Same zoom as setUpMap, 8.5, with no tilt or bearing.
             val updateCamera =
                 CameraPosition(mLatLng, 8.5f, 0f, 0f)
-            mMap?.f(H7.e_2.h(updateCamera))
+            mMap?.moveCamera(CameraUpdateFactory.newCameraPosition(updateCamera))
 
-            val info = q5.c_2(clickedMarker,q5.a_2(),InfoWindow.newInstance(clickedMarker))
-            infoWindowManager?.g(info)
+            val info = MarkerInfoWindow(clickedMarker, MarkerInfoWindow.MarkerSpecification(),InfoWindow.newInstance(clickedMarker))
+            infoWindowManager?.toggle(info)
         } catch (e: Exception) {
             Log.e("MapFragment", "Error: ${e.message}", e)
         }
     }
 
-    private fun addGeoMarkers(list: List<Data>) {
+    internal fun addGeoMarkers(list: List<Data>) {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             list.forEach { data ->
                 placeGeoMarkerOnTop(LatLng(data.latitude, data.longitude), data)
@@ -1000,49 +958,14 @@ class MapFragment : Hilt_MapFragment(),
 
     @SuppressLint("SuspiciousIndentation")
     private fun mapCircle(sydney: LatLng) {
-        // Every option is set to a default first, then the centre and three others are overridden
-        // for this circle.
-        val circleOptions = U7.b_2()
-        var circle: O7.l_2? = null
-        circleOptions.H = null
-        circleOptions.L = 0.0
-        circleOptions.M = 10.0f
-        circleOptions.Q = -16777216
-        circleOptions.X = 0
-        circleOptions.Y = 0.0f
-        circleOptions.Z = true
-        circleOptions.v0 = false
-        circleOptions.w0 = null
-
-        C_2.j(sydney, "center must not be null.")
-        circleOptions.H = sydney
-        circleOptions.L = 61000.0
-        circleOptions.M = 3f
-        circleOptions.X = Color.parseColor("#80F8A391")
+        val circleOptions = CircleOptions()
+        circleOptions.center(sydney)
+        circleOptions.radius(61000.0)
+        circleOptions.strokeWidth(3f)
+        circleOptions.fillColor(Color.parseColor("#80F8A391"))
 
         // Adds the circle to the map
-        mMap?.let {
-            try {
-                val delegate = it.a
-                val parcel = delegate.M()
-                O7.f_2.c(parcel, circleOptions)
-                val reply = delegate.C(parcel, 35)
-                val binder = reply.readStrongBinder()
-                if (binder != null) {
-                    val localInterface =
-                        binder.queryLocalInterface("com.google.android.gms.maps.model.internal.ICircleDelegate")
-                    circle = if (localInterface is O7.l_2) {
-                        localInterface
-                    } else {
-                        O7.j(binder, "com.google.android.gms.maps.model.internal.ICircleDelegate", 3)
-                    }
-                }
-                reply.recycle()
-                C_2.i(circle)
-            } catch (e: RemoteException) {
-                throw Cb.p_2(e)
-            }
-        }
+        mMap?.addCircle(circleOptions)
     }
 
     /**
@@ -1055,14 +978,14 @@ class MapFragment : Hilt_MapFragment(),
 
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(false)
-            dialog.setContentView(R.layout.layout_alert_dialog)
+            dialog.setContentView(R.layout.custom_alert_dialog)
 
             dialog.window?.setBackgroundDrawable(
                 ColorDrawable(Color.TRANSPARENT)
             )
 
-            val tvTitle = dialog.findViewById<TextView>(R.id.tvTitle)
-            val btnClose = dialog.findViewById<TextView>(R.id.btnClose)
+            val tvTitle = dialog.findViewById<TextView>(R.id.tvMessage)
+            val btnClose = dialog.findViewById<TextView>(R.id.btnOK)
 
             tvTitle.text = message
 
@@ -1089,22 +1012,13 @@ class MapFragment : Hilt_MapFragment(),
 
                 if (requireContext().isNetworkAvailable()) {
                     it.visibility = View.GONE
-                    mMap?.b()
+                    mMap?.clear()
 
                     // Centre of the visible region of the map
                     val center = mMap?.let { googleMap ->
-                        val projection = googleMap.d()
-                        val visibleRegion = try {
-                            val delegate: K7.a_2 = projection.L as T7.b_2
-                            val reply = delegate.C(delegate.M(), 3)
-                            val region = O7.f_2.a(reply, U7.f_2.CREATOR) as U7.f_2?
-                            reply.recycle()
-                            region
-                        } catch (e: RemoteException) {
-                            throw Cb.p_2(e)
-                        }
+                        val visibleRegion = googleMap.projection.visibleRegion
 
-                        val bounds = visibleRegion?.X
+                        val bounds = visibleRegion?.latLngBounds
                         if (bounds != null) {
                             val southwest = bounds.southwest
                             val northeast = bounds.northeast
@@ -1135,7 +1049,7 @@ class MapFragment : Hilt_MapFragment(),
                         }
                     }
                 } else {
-                    val message = getString(R.string.no_internet_available)
+                    val message = getString(R.string.no_internet)
                     requireContext().showToast(message)
                 }
             }
@@ -1160,7 +1074,7 @@ class MapFragment : Hilt_MapFragment(),
                     }
 
                 } else {
-                    val message = getString(R.string.no_internet_available)
+                    val message = getString(R.string.no_internet)
                     requireContext().showToast(message)
                 }
 
@@ -1192,7 +1106,7 @@ class MapFragment : Hilt_MapFragment(),
                     showLogoutProgressBar()
                     logOut()
                 } else {
-                    requireContext().showToast(getString(R.string.no_internet_available))
+                    requireContext().showToast(getString(R.string.no_internet))
                 }
 
             }
@@ -1211,7 +1125,7 @@ class MapFragment : Hilt_MapFragment(),
                                 requestPermission()
                             }
                         } else {
-                            requireContext().showToast(getString(R.string.no_internet_available))
+                            requireContext().showToast(getString(R.string.no_internet))
                         }
                     } else {
                         requestDeviceLocationSettings()
@@ -1233,25 +1147,17 @@ class MapFragment : Hilt_MapFragment(),
         val googleMap = mMap
 
         if (googleMap != null) {
-            val mapType = try {
-                val delegate = googleMap.a
-                val reply = delegate.C(delegate.M(), 15)
-                val type = reply.readInt()
-                reply.recycle()
-                type
-            } catch (e: RemoteException) {
-                throw Cb.p_2(e)
-            }
+            val mapType = googleMap.mapType
 
             when (mapType) {
                 2 -> {
-                    googleMap.g(1)
-                    binding.btnMapType.setImageResource(R.drawable.ic_no_satellite)
+                    googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
+                    binding.btnMapType.setImageResource(R.drawable.map_icon)
                 }
 
                 else -> {
-                    googleMap.g(2)
-                    binding.btnMapType.setImageResource(R.drawable.ic_satellite)
+                    googleMap.mapType = GoogleMap.MAP_TYPE_SATELLITE
+                    binding.btnMapType.setImageResource(R.drawable.satellite_icon)
                 }
             }
         }
@@ -1280,7 +1186,7 @@ class MapFragment : Hilt_MapFragment(),
                         val mediaId = path[1]
 
                         geoViewModel.setLinkEntered(true)
-                        mMap?.b()
+                        mMap?.clear()
                         geoViewModel.clearVideoList()
 
                         geoViewModel.setLinkDataFetch(true)
@@ -1293,7 +1199,7 @@ class MapFragment : Hilt_MapFragment(),
                         requireActivity().intent.data = null
 
                     } else if (mediaId != null) {
-                        mMap?.b()
+                        mMap?.clear()
                         geoViewModel.clearVideoList()
 
                         geoViewModel.setLinkEntered(true)
@@ -1319,7 +1225,7 @@ class MapFragment : Hilt_MapFragment(),
                             if (requireContext().isNetworkAvailable()) {
                                 getLocationUpdates()
                             } else {
-                                requireContext().showToast(getString(R.string.no_internet_available))
+                                requireContext().showToast(getString(R.string.no_internet))
                             }
                         } else {
                             if (isAdded) {
@@ -1354,40 +1260,40 @@ class MapFragment : Hilt_MapFragment(),
             val mLatLng =
                 LatLng(latLng.latitude, latLng.longitude)
             val updateCamera = CameraPosition(mLatLng, 8.5f, 0f, 0f)
-            mMap?.f(H7.e_2.h(updateCamera))
+            mMap?.moveCamera(CameraUpdateFactory.newCameraPosition(updateCamera))
 
             // Only "GeoVibe" and "YouTube" sources get a marker. Any other source only moves the
             // camera.
             if (mediaSource == "GeoVibe") {
-                val infoWindow = U7.d_2()
-                infoWindow.H = latLng
+                val infoWindow = MarkerOptions()
+                infoWindow.position(latLng)
                 val videoURL = data.videoURL
-                infoWindow.Q = if (videoURL != null && videoURL.contains("jpeg")) {
-                    t1_2.h(R.drawable.ic_photo_marker)
+                infoWindow.icon(if (videoURL != null && videoURL.contains("jpeg")) {
+                    BitmapDescriptorFactory.fromResource(R.drawable.geo_image_marker)
                 } else {
-                    t1_2.h(R.drawable.ic_geo_vibe_marker)
-                }
+                    BitmapDescriptorFactory.fromResource(R.drawable.geo_video_marker)
+                })
 
-                val clickedMarker = mMap?.a(infoWindow)!!
+                val clickedMarker = mMap?.addMarker(infoWindow)!!
 
                 val info =
-                    q5.c_2(clickedMarker,q5.a_2(),InfoWindow.newInstance(clickedMarker))
+                    MarkerInfoWindow(clickedMarker, MarkerInfoWindow.MarkerSpecification(),InfoWindow.newInstance(clickedMarker))
                 // The info window opens 500 ms after the camera update and marker are issued.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    infoWindowManager?.g(info)
+                    infoWindowManager?.toggle(info)
                 }, 500)
 
             } else if (mediaSource == "YouTube") {
-                val infoWindow = U7.d_2()
-                infoWindow.H = latLng
-                infoWindow.Q = t1_2.h(R.drawable.ic_you_tube_marker)
+                val infoWindow = MarkerOptions()
+                infoWindow.position(latLng)
+                infoWindow.icon(BitmapDescriptorFactory.fromResource(R.drawable.youtube_marker))
 
-                val clickedMarker = mMap?.a(infoWindow)!!
+                val clickedMarker = mMap?.addMarker(infoWindow)!!
 
                 val info =
-                    q5.c_2(clickedMarker,q5.a_2(),InfoWindow.newInstance(clickedMarker))
+                    MarkerInfoWindow(clickedMarker, MarkerInfoWindow.MarkerSpecification(),InfoWindow.newInstance(clickedMarker))
                 Handler(Looper.getMainLooper()).postDelayed({
-                    infoWindowManager?.g(info)
+                    infoWindowManager?.toggle(info)
                 }, 500)
             }
         }
@@ -1400,7 +1306,7 @@ class MapFragment : Hilt_MapFragment(),
     @SuppressLint("MissingPermission")
     fun getLocationUpdates() {
         try {
-            locationCallback = object : R7.c_2() {
+            locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     // Updates can arrive after the view is gone. Without this check, binding would
                     // throw inside setUpMap and hideProgressBar.
@@ -1464,8 +1370,8 @@ class MapFragment : Hilt_MapFragment(),
             if (requireContext().hasLocationPermission() && requireContext().hasGPSPermission()
             ) {
                 stopLocationUpdates()
-                (fusedLocationProviderClient as N7.a_2).e(
-                    getLocationRequest(),
+                fusedLocationProviderClient.requestLocationUpdates(
+                    locationRequest,
                     locationCallback,
                     Looper.getMainLooper()
                 )
@@ -1480,13 +1386,7 @@ class MapFragment : Hilt_MapFragment(),
         // Guards the lateinit, since onStop can run before getLocationUpdates has set the
         // callback.
         if (::locationCallback.isInitialized) {
-            val client = fusedLocationProviderClient as N7.a_2
-            val listenerType = R7.c_2::class.java.simpleName
-            C_2.g(listenerType, "Listener type must not be empty")
-            client.c(
-                y7.g_2(locationCallback, listenerType),
-                2418
-            ).k(F.b_2.M, y8.e_2.L)
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback)
         }
     }
 
@@ -1588,7 +1488,7 @@ class MapFragment : Hilt_MapFragment(),
                         binding.ivExit.visibility = View.GONE
                         binding.ivPostFile.visibility = View.GONE
                         binding.btnNotifications.visibility = View.GONE
-                        subViewModel.setUserLoggedIn(false)
+                        subViewModel.isUserLoggedIn = false
                         hideLogoutProgressBar()
 
                         // Removing "UserId" makes setUpMap send an empty user id afterwards.
@@ -1649,7 +1549,7 @@ class MapFragment : Hilt_MapFragment(),
 
         logoutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         logoutDialog.setCancelable(false)
-        logoutDialog.setContentView(R.layout.layout_progress_bar)
+        logoutDialog.setContentView(R.layout.custom_alert_loading)
 
         logoutDialog.window?.setBackgroundDrawable(
             ColorDrawable(Color.TRANSPARENT)
@@ -1662,7 +1562,7 @@ class MapFragment : Hilt_MapFragment(),
         logoutDialog.hide()
     }
 
-    private fun hideProgressBar() {
+    internal fun hideProgressBar() {
         binding.loader.visibility = View.GONE
     }
 
@@ -1703,24 +1603,24 @@ class MapFragment : Hilt_MapFragment(),
      * points fills the stars text and level the reward-value text. The dialog cannot be cancelled
      * and closes only through OK.
      */
-    private fun showRewardDialog(points: String, level: String) {
+    internal fun showRewardDialog(points: String, level: String) {
         try {
             val rewardDialog = Dialog(requireContext())
 
             rewardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             rewardDialog.setCancelable(false)
-            rewardDialog.setContentView(R.layout.layout_reward_dialog)
+            rewardDialog.setContentView(R.layout.custom_alert_rewards)
 
             rewardDialog.window?.setBackgroundDrawable(
                 ColorDrawable(Color.TRANSPARENT)
             )
 
-            val tvPoints = rewardDialog.findViewById<TextView>(R.id.tved)
-            val tvReward = rewardDialog.findViewById<TextView>(R.id.tvPriceGroup)
+            val tvPoints = rewardDialog.findViewById<TextView>(R.id.tvVideoInfo)
+            val tvReward = rewardDialog.findViewById<TextView>(R.id.tvImageInfo)
             val btnOk = rewardDialog.findViewById<Button>(R.id.btnOk)
 
-            tvPoints.text = getString(R.string.you_have_earned_d_stars, points)
-            tvReward.text = getString(R.string.mn, level)
+            tvPoints.text = getString(R.string.video_rewards, points)
+            tvReward.text = getString(R.string.image_rewards, level)
 
             btnOk.setOnClickListener {
                 geoViewModel.setShowOnlyOneTime(false)
@@ -1736,9 +1636,9 @@ class MapFragment : Hilt_MapFragment(),
     private fun setupAdMob() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val adRequest = V6.e_2(u9.c_2(26))
+                val adRequest = AdRequest.Builder().build()
 
-                binding.bannerAdView.a(adRequest)
+                binding.bannerAdView.loadAd(adRequest)
 
                 binding.bannerAdView.setAdListener(object : AdListener() {})
             } catch (e: Exception) {

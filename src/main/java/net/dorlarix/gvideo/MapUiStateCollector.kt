@@ -11,7 +11,7 @@ internal class MapUiStateCollector(private val fragment: MapFragment) :
     override suspend fun emit(data: NetworkResult<GetVideosResDto>) {
         // The search button is hidden on every emission, even when isDataFetch is false.
         fragment.binding.searchButton.visibility = View.GONE
-        if (fragment.geoViewModel.isDataFetch) when (data) {
+        if (fragment.geoViewModel.isDataFetch()) when (data) {
             is NetworkResult.Loading -> {}
             is NetworkResult.Error -> {
                 fragment.hideProgressBar()
@@ -20,11 +20,11 @@ internal class MapUiStateCollector(private val fragment: MapFragment) :
             is NetworkResult.Success -> {
                 fragment.hideProgressBar()
                 fragment.geoViewModel.setMediaNull()
-                val geoVideos = data.data?.data
+                val geoVideos = data.data?.Data
                 // Media is cleared before markers are added. A Success with no list adds no
                 // markers and keeps the old geoVideoList.
                 geoVideos?.let { fragment.addGeoMarkers(it) }
-                if (geoVideos != null) fragment.geoViewModel.geoVideoList = geoVideos
+                if (geoVideos != null) fragment.geoViewModel.setGeoVideoList(geoVideos)
             }
         }
     }

@@ -31,6 +31,8 @@ public final class R {
 
     public static final int white = 2131101094;
 
+
+    public static final int colorPrimary = 2131101095;
     private color() {
     }
   }
@@ -612,6 +614,8 @@ public final class R {
 
     public static final int youtubePlayerView = 2131428357;
 
+
+    public static final int ivPlay = 2131428358;
     private id() {
     }
   }
@@ -941,6 +945,8 @@ public final class R {
 
     public static final int yt_agree = 2132083179;
 
+
+    public static final int subscription_message = 2132083180;
     private string() {
     }
   }

@@ -11,7 +11,7 @@ internal class RewardConfigCollector(
     override suspend fun emit(data: NetworkResult<GetRewardsConfigResDTO>) {
         // Both isDataFetch and showOnlyOneTime must hold; otherwise every emission, Success
         // included, is ignored.
-        if (fragment.geoViewModel.isDataFetch && fragment.geoViewModel.showOnlyOneTime) {
+        if (fragment.geoViewModel.isDataFetch() && fragment.geoViewModel.getShowOnlyOneTime()) {
             when (data) {
                 is NetworkResult.Loading -> {}
                 is NetworkResult.Error -> {}

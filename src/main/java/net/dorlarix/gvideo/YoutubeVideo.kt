@@ -74,7 +74,7 @@ class YoutubeVideo : DialogFragment() {
 
         // Automatic initialization is off so the manual initialize call below can pass custom
         // player options.
-        binding.youtubePlayerView.setEnableAutomaticInitialization(false)
+        binding.youtubePlayerView.enableAutomaticInitialization = false
 
         binding.youtubePlayerView.addFullscreenListener(object : FullscreenListener {
             override fun onEnterFullscreen(fullscreenView: View, exitFullscreen: () -> Unit) {

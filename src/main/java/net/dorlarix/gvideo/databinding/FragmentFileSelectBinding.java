@@ -109,19 +109,19 @@ public final class FragmentFileSelectBinding {
         break missingId;
       }
 
-      id = R.id.image_view_camera;
+      id = R.id.imageViewCamera;
       ImageView imageViewCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewCamera == null) {
         break missingId;
       }
 
-      id = R.id.image_view_gallery;
+      id = R.id.imageViewGallery;
       ImageView imageViewGallery = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewGallery == null) {
         break missingId;
       }
 
-      id = R.id.image_view_video;
+      id = R.id.imageViewVideo;
       ImageView imageViewVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewVideo == null) {
         break missingId;

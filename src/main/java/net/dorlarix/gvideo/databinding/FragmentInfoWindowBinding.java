@@ -98,25 +98,25 @@ public final class FragmentInfoWindowBinding {
         break missingId;
       }
 
-      id = R.id.video_date;
+      id = R.id.videoDate;
       AppCompatTextView videoDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDate == null) {
         break missingId;
       }
 
-      id = R.id.video_description;
+      id = R.id.videoDescription;
       AppCompatTextView videoDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDescription == null) {
         break missingId;
       }
 
-      id = R.id.video_thumbnail;
+      id = R.id.videoThumbnail;
       AppCompatImageView videoThumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoThumbnail == null) {
         break missingId;
       }
 
-      id = R.id.video_title;
+      id = R.id.videoTitle;
       AppCompatTextView videoTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTitle == null) {
         break missingId;

@@ -119,7 +119,7 @@ public final class FragmentLoginBinding {
         break missingId;
       }
 
-      id = R.id.app_logo;
+      id = R.id.appLogo;
       ImageView appLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appLogo == null) {
         break missingId;
@@ -149,7 +149,7 @@ public final class FragmentLoginBinding {
         break missingId;
       }
 
-      id = R.id.country_code_picker;
+      id = R.id.countryCodePicker;
       CountryCodePicker countryCodePicker = (CountryCodePicker) ViewBindings.findChildViewById(rootView, id);
       if (countryCodePicker == null) {
         break missingId;

@@ -131,7 +131,7 @@ public final class FragmentMapBinding {
     // Each step sets id before its lookup, so breaking out leaves id at the first missing view and
     // the message names it. A new view needs a new step in this same form.
     missingId: {
-      id = R.id.banner_ad_view;
+      id = R.id.bannerAdView;
       // A view with this ID that is not an AdView throws ClassCastException here rather than
       // reaching the null check.
       AdView bannerAdView = (AdView) ViewBindings.findChildViewById(rootView, id);
@@ -181,13 +181,13 @@ public final class FragmentMapBinding {
         break missingId;
       }
 
-      id = R.id.iv_exit;
+      id = R.id.ivExit;
       ImageView ivExit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExit == null) {
         break missingId;
       }
 
-      id = R.id.iv_post_file;
+      id = R.id.ivPostFile;
       ImageView ivPostFile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPostFile == null) {
         break missingId;
@@ -199,7 +199,7 @@ public final class FragmentMapBinding {
         break missingId;
       }
 
-      id = R.id.map_header;
+      id = R.id.mapHeader;
       ConstraintLayout mapHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapHeader == null) {
         break missingId;

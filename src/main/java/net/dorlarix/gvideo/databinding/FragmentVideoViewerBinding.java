@@ -72,7 +72,7 @@ public final class FragmentVideoViewerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.videoPlayer;
+            id = R.id.video_player;
             PlayerView videoPlayer = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (videoPlayer == null) {
                 break missingId;

@@ -93,7 +93,7 @@ public final class FragmentYoutubeVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.video_dialog;
+      id = R.id.videoDialog;
       LinearLayout videoDialog = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoDialog == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class SettingsRvItemBinding implements ViewBinding {
     missingId: {
       // Field names differ from the resource ids here: select_category binds to selectCategory and
       // video_category binds to videoCategory.
-      id = R.id.select_category;
+      id = R.id.selectCategory;
       ImageView selectCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectCategory == null) {
         break missingId;
       }
 
-      id = R.id.video_category;
+      id = R.id.videoCategory;
       TextView videoCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoCategory == null) {
         break missingId;

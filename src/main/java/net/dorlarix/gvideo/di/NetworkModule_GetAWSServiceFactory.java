@@ -1,8 +1,7 @@
 package net.dorlarix.gvideo.di;
 
-import b.a_2;
 
-import fb.D_2;
+import okhttp3.OkHttpClient;
 
 
 import net.dorlarix.gvideo.network.AWSService;
@@ -24,7 +23,7 @@ public final class NetworkModule_GetAWSServiceFactory implements dagger.internal
 
   @Override
   public AWSService get() {
-    return getAWSService(module, (D_2) httpClientProvider.get());
+    return getAWSService(module, (OkHttpClient) httpClientProvider.get());
   }
 
   public static NetworkModule_GetAWSServiceFactory create(NetworkModule module,
@@ -36,9 +35,9 @@ public final class NetworkModule_GetAWSServiceFactory implements dagger.internal
    * Static, so a caller that already holds a module and a client can build the service without any
    * provider.
    */
-  public static AWSService getAWSService(NetworkModule instance, D_2 httpClient) {
+  public static AWSService getAWSService(NetworkModule instance, OkHttpClient httpClient) {
     AWSService awsService = instance.getAWSService(httpClient);
-    a_2.b(awsService);
+    dagger.internal.Preconditions.checkNotNullFromProvides(awsService);
     return awsService;
   }
 }

@@ -1,8 +1,7 @@
 package net.dorlarix.gvideo.di;
 
-import b.a_2;
 
-import fb.D_2;
+import okhttp3.OkHttpClient;
 
 
 /**
@@ -17,7 +16,7 @@ public final class NetworkModule_GetHttpClientFactory implements dagger.internal
   }
 
   @Override
-  public D_2 get() {
+  public OkHttpClient get() {
     return getHttpClient(module);
   }
 
@@ -25,9 +24,9 @@ public final class NetworkModule_GetHttpClientFactory implements dagger.internal
     return new NetworkModule_GetHttpClientFactory(module);
   }
 
-  public static D_2 getHttpClient(NetworkModule instance) {
-    D_2 httpClient = instance.getHttpClient();
-    a_2.b(httpClient);
+  public static OkHttpClient getHttpClient(NetworkModule instance) {
+    OkHttpClient httpClient = instance.getHttpClient();
+    dagger.internal.Preconditions.checkNotNullFromProvides(httpClient);
     return httpClient;
   }
 }

@@ -1,8 +1,7 @@
 package net.dorlarix.gvideo.di;
 
-import b.a_2;
 
-import fb.D_2;
+import okhttp3.OkHttpClient;
 
 
 import net.dorlarix.gvideo.network.MapService;
@@ -24,7 +23,7 @@ public final class NetworkModule_GetPlaceIDFactory implements dagger.internal.Pr
 
   @Override
   public MapService get() {
-    return getPlaceID(module, (D_2) httpClientProvider.get());
+    return getPlaceID(module, (OkHttpClient) httpClientProvider.get());
   }
 
   public static NetworkModule_GetPlaceIDFactory create(NetworkModule module,
@@ -32,9 +31,9 @@ public final class NetworkModule_GetPlaceIDFactory implements dagger.internal.Pr
     return new NetworkModule_GetPlaceIDFactory(module, httpClientProvider);
   }
 
-  public static MapService getPlaceID(NetworkModule instance, D_2 httpClient) {
+  public static MapService getPlaceID(NetworkModule instance, OkHttpClient httpClient) {
     MapService placeID = instance.getPlaceID(httpClient);
-    a_2.b(placeID);
+    dagger.internal.Preconditions.checkNotNullFromProvides(placeID);
     return placeID;
   }
 }

@@ -3,7 +3,6 @@ package net.dorlarix.gvideo.di;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import b.a_2;
 
 
 /**
@@ -33,7 +32,7 @@ public final class NetworkModule_GetPreferencesFactory implements dagger.interna
 
   public static SharedPreferences getPreferences(NetworkModule instance, Application application) {
     SharedPreferences preferences = instance.getPreferences(application);
-    a_2.b(preferences);
+    dagger.internal.Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

@@ -2,7 +2,6 @@ package net.dorlarix.gvideo.di;
 
 import android.content.SharedPreferences;
 
-import b.a_2;
 
 
 import net.dorlarix.gvideo.api.YoutubeService;
@@ -45,7 +44,7 @@ public final class NetworkModule_GetYoutubeRepositoryFactory implements dagger.i
   public static YoutubeRepository getYoutubeRepository(NetworkModule instance,
       YoutubeService youtubeService, SharedPreferences preferences) {
     YoutubeRepository youtubeRepository = instance.getYoutubeRepository(youtubeService, preferences);
-    a_2.b(youtubeRepository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(youtubeRepository);
     return youtubeRepository;
   }
 }

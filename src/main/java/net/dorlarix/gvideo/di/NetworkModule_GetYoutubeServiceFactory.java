@@ -1,14 +1,13 @@
 package net.dorlarix.gvideo.di;
 
-import b.a_2;
 
-import fb.D_2;
+import okhttp3.OkHttpClient;
 
 
 import net.dorlarix.gvideo.api.YoutubeService;
 
 /**
- * Each get() reads httpClientProvider and casts the value to D_2, so a provider of another type
+ * Each get() reads httpClientProvider and casts the value to OkHttpClient, so a provider of another type
  * throws ClassCastException. Nothing is stored, so module.getYoutubeService runs on every call.
  */
 public final class NetworkModule_GetYoutubeServiceFactory implements dagger.internal.Provider {
@@ -24,7 +23,7 @@ public final class NetworkModule_GetYoutubeServiceFactory implements dagger.inte
 
   @Override
   public YoutubeService get() {
-    return getYoutubeService(module, (D_2) httpClientProvider.get());
+    return getYoutubeService(module, (OkHttpClient) httpClientProvider.get());
   }
 
   public static NetworkModule_GetYoutubeServiceFactory create(NetworkModule module,
@@ -32,9 +31,9 @@ public final class NetworkModule_GetYoutubeServiceFactory implements dagger.inte
     return new NetworkModule_GetYoutubeServiceFactory(module, httpClientProvider);
   }
 
-  public static YoutubeService getYoutubeService(NetworkModule instance, D_2 httpClient) {
+  public static YoutubeService getYoutubeService(NetworkModule instance, OkHttpClient httpClient) {
     YoutubeService youtubeService = instance.getYoutubeService(httpClient);
-    a_2.b(youtubeService);
+    dagger.internal.Preconditions.checkNotNullFromProvides(youtubeService);
     return youtubeService;
   }
 }

@@ -30,7 +30,7 @@ import net.dorlarix.gvideo.map.viewmodel.MapViewModel
 import net.dorlarix.gvideo.utils.Constants
 
 @AndroidEntryPoint
-class VideosListFragment : Fragment(R.layout.fragment_videos_list) {
+class VideosListFragment : Hilt_VideosListFragment(R.layout.fragment_videos_list) {
     private var _binding: FragmentVideosListBinding? = null
     /**
      * Throws if read before onCreateView has set _binding.
@@ -78,7 +78,7 @@ class VideosListFragment : Fragment(R.layout.fragment_videos_list) {
     private fun playYtVideo(s: String?) {
         try {
             val ytVideo = YoutubeVideo()
-            ytVideo.locationInfo = s
+            s?.let { ytVideo.setLocationInfo(it) }
             // Shown in childFragmentManager, so the dialog belongs to this fragment.
             ytVideo.show(childFragmentManager, "video")
         } catch (e: java.lang.Exception) {
@@ -89,8 +89,8 @@ class VideosListFragment : Fragment(R.layout.fragment_videos_list) {
     private fun setOnClickListener() {
         try {
             binding.btnBack.setOnClickListener {
-                geoViewModel.dataFetch = false
-                geoViewModel.currentLocationFetch = false
+                geoViewModel.setDataFetch(false)
+                geoViewModel.setCurrentLocationFetch(false)
                 findNavController(this).popBackStack()
             }
             binding.btnSettings.setOnClickListener {
@@ -104,7 +104,7 @@ class VideosListFragment : Fragment(R.layout.fragment_videos_list) {
 
     private fun setUpData() {
         try {
-            val videoList = geoViewModel.videoList
+            val videoList = geoViewModel.getVideoList()
             if (videoList.isNotEmpty()) {
                 binding.noVideos.visibility = View.GONE
                 adapter.submitList(videoList)
@@ -141,7 +141,7 @@ class VideosListFragment : Fragment(R.layout.fragment_videos_list) {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning from a player or settings picks up the current
-        // geoViewModel.videoList. An empty list only shows noVideos and does not submit it to the
+        // geoViewModel.getVideoList(). An empty list only shows noVideos and does not submit it to the
         // adapter.
         setUpData()
     }
@@ -156,8 +156,8 @@ class VideosListFragment : Fragment(R.layout.fragment_videos_list) {
                 viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
-                        geoViewModel.dataFetch = false
-                        geoViewModel.currentLocationFetch = false
+                        geoViewModel.setDataFetch(false)
+                        geoViewModel.setCurrentLocationFetch(false)
                         findNavController(this@VideosListFragment).popBackStack()
                     }
                 })
@@ -232,16 +232,16 @@ class VideosListFragment : Fragment(R.layout.fragment_videos_list) {
                     // Clears both fetch flags, hands the item to geoViewModel, then pops back to
                     // the map.
                     ivShowOnMap.setOnClickListener {
-                        geoViewModel.dataFetch = false
-                        geoViewModel.currentLocationFetch = false
+                        geoViewModel.setDataFetch(false)
+                        geoViewModel.setCurrentLocationFetch(false)
                         geoViewModel.showMediaOnMapFromList(item)
                         findNavController(this@VideosListFragment).popBackStack()
                     }
                     // Loading with itemView ties the request to the row's view.
                     Glide.with(holder.itemView)
                         .load(item.thumbNail)
-                        .f()
-                        .m()
+                        .dontAnimate()
+                        .centerCrop()
                         .into(ivVideoThumbnail)
                     root.setOnClickListener {
                         onItemClick(item)

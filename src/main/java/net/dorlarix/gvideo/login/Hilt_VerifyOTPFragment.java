@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_VerifyOTPFragment extends Fragment implements b_2 {
+public abstract class Hilt_VerifyOTPFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -25,14 +25,14 @@ public abstract class Hilt_VerifyOTPFragment extends Fragment implements b_2 {
   public Hilt_VerifyOTPFragment() {
   }
 
-  public b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return lazyComponentManager();
   }
 
   /**
    * Creates the component manager that holds the component.
    */
-  public j createComponentManager() {
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
     return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
@@ -43,7 +43,7 @@ public abstract class Hilt_VerifyOTPFragment extends Fragment implements b_2 {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a.a_2.m(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_VerifyOTPFragment extends Fragment implements b_2 {
    * Double-checked locking. The volatile field lets readers outside the lock see a fully built
    * manager, and createComponentManager runs at most once.
    */
-  public final j lazyComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager lazyComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

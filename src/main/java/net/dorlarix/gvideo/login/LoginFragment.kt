@@ -30,7 +30,7 @@ import net.dorlarix.gvideo.utils.logConcatError
 import net.dorlarix.gvideo.utils.showToast
 
 @AndroidEntryPoint
-class LoginFragment : Fragment() {
+class LoginFragment : Hilt_LoginFragment() {
 
     // ViewBinding for accessing views in this fragment's layout
     private var _binding: FragmentLoginBinding? = null
@@ -105,7 +105,7 @@ class LoginFragment : Fragment() {
     private fun initialize() {
         // Links the picker to the MOBILE field, so getFullNumberWithPlus and
         // getFormattedFullNumber read the typed number.
-        binding.countryCodePicker.setEditText_registeredCarrierNumber(binding.MOBILE)
+        binding.countryCodePicker.registerCarrierNumberEditText(binding.MOBILE)
 
     }
 
@@ -180,12 +180,12 @@ class LoginFragment : Fragment() {
                     if (binding.MOBILE.text.toString().trim().isEmpty()) {
                         showAlert(message = "Please Enter Phone Number")
 
-                    } else if (!binding.countryCodePicker.e()) {
+                    } else if (!binding.countryCodePicker.isValidFullNumber) {
                         showAlert(message = "Please Enter Valid Number")
 
                     } else if (!binding.checkbox.isChecked) {
 
-                        showAlert(message = getString(R.string.please_check_our))
+                        showAlert(message = getString(R.string.please_accept_terms_conditions))
                     } else {
 
                         val imm =
@@ -206,7 +206,7 @@ class LoginFragment : Fragment() {
                         } else {
                             // Without a network the gate stays closed and no progress is shown.
                             showToast(
-                                requireContext(), getString(R.string.no_network_connection)
+                                requireContext(), getString(R.string.no_internet)
                             )
                         }
                     }
@@ -274,7 +274,7 @@ class LoginFragment : Fragment() {
             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             // Only the dismiss button can close the dialog.
             alertDialog.setCancelable(false)
-            alertDialog.setContentView(R.layout.layout_six)
+            alertDialog.setContentView(R.layout.custom_alert_dialog)
 
             // Transparent, so only the layout's own background is visible.
             alertDialog.window?.setBackgroundDrawable(
@@ -283,8 +283,8 @@ class LoginFragment : Fragment() {
 
             // These lookups return null if the layout lacks the ids. The resulting exception is
             // caught below.
-            val messageText = alertDialog.findViewById<TextView>(R.id.txtMessage)
-            val dismissButton = alertDialog.findViewById<TextView>(R.id.btnDismiss)
+            val messageText = alertDialog.findViewById<TextView>(R.id.tvMessage)
+            val dismissButton = alertDialog.findViewById<TextView>(R.id.btnOK)
 
             messageText.text = message
 

@@ -8,10 +8,10 @@ import net.dorlarix.gvideo.login.repository.ISignInRepository;
  * Each get() builds a new SignInViewModel. The repository comes from signInRepositoryProvider and
  * is cast to ISignInRepository.
  */
-public final class SignInViewModel_Factory implements c_2 {
-  private final c_2 signInRepositoryProvider;
+public final class SignInViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider signInRepositoryProvider;
 
-  public SignInViewModel_Factory(c_2 signInRepositoryProvider) {
+  public SignInViewModel_Factory(dagger.internal.Provider signInRepositoryProvider) {
     this.signInRepositoryProvider = signInRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class SignInViewModel_Factory implements c_2 {
   }
 
   public static SignInViewModel_Factory create(
-      c_2 signInRepositoryProvider) {
+      dagger.internal.Provider signInRepositoryProvider) {
     return new SignInViewModel_Factory(signInRepositoryProvider);
   }
 

@@ -8,10 +8,10 @@ import net.dorlarix.gvideo.login.repository.ISignInRepository;
  * Each get() builds a new VerifyOTPViewModel. The repository comes from signInRepositoryProvider
  * and is cast to ISignInRepository.
  */
-public final class VerifyOTPViewModel_Factory implements c_2 {
-  private final c_2 signInRepositoryProvider;
+public final class VerifyOTPViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider signInRepositoryProvider;
 
-  public VerifyOTPViewModel_Factory(c_2 signInRepositoryProvider) {
+  public VerifyOTPViewModel_Factory(dagger.internal.Provider signInRepositoryProvider) {
     this.signInRepositoryProvider = signInRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class VerifyOTPViewModel_Factory implements c_2 {
   }
 
   public static VerifyOTPViewModel_Factory create(
-      c_2 signInRepositoryProvider) {
+      dagger.internal.Provider signInRepositoryProvider) {
     return new VerifyOTPViewModel_Factory(signInRepositoryProvider);
   }
 

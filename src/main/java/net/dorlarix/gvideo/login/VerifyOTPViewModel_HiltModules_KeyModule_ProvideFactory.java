@@ -2,7 +2,7 @@ package net.dorlarix.gvideo.login;
 
 import dagger.internal.Provider;
 
-public final class VerifyOTPViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class VerifyOTPViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   @Override
   public Boolean get() {
     return provide();

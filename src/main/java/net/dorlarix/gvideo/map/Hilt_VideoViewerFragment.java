@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
  * and injects it on the first attach.
  */
 public abstract class Hilt_VideoViewerFragment extends Fragment implements
-    GeneratedComponentManager {
+    dagger.hilt.internal.GeneratedComponentManagerHolder {
   // ContextWrapper instance for component context.
   private ContextWrapper componentContext;
 
@@ -49,12 +49,12 @@ public abstract class Hilt_VideoViewerFragment extends Fragment implements
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public GeneratedComponentManager componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return lazyComponentManager();
   }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_VideoViewerFragment extends Fragment implements
     super.onAttach(activity);
     // A fragment attached again to a different activity would keep a wrapper around the old one.
     // This check fails instead.
-    dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -110,7 +110,7 @@ public abstract class Hilt_VideoViewerFragment extends Fragment implements
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that wraps this fragment rather than only the activity.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final dagger.hilt.android.internal.managers.FragmentComponentManager lazyComponentManager() {
@@ -132,6 +132,6 @@ public abstract class Hilt_VideoViewerFragment extends Fragment implements
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Passes this fragment with the default factory, so the wrapper can use the fragment's
     // component when creating view models.
-    return FragmentViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

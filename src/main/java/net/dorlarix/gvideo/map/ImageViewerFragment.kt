@@ -54,8 +54,8 @@ class ImageViewerFragment : Fragment() {
                 // Registered against viewLifecycleOwner, so it is removed when the view is
                 // destroyed. It clears both fetch flags before leaving, as the back button does.
                 override fun handleOnBackPressed() {
-                    geoViewModel.dataFetch = false
-                    geoViewModel.currentLocationFetch = false
+                    geoViewModel.setDataFetch(false)
+                    geoViewModel.setCurrentLocationFetch(false)
                     NavHostFragment.findNavController(this@ImageViewerFragment).navigateUp()
                 }
             })
@@ -70,8 +70,8 @@ class ImageViewerFragment : Fragment() {
             // Handle click on back button. Navigate to the previous screen.
             binding.btnBack.setOnClickListener {
                 with(geoViewModel) {
-                    dataFetch = false
-                    currentLocationFetch = false
+                    setDataFetch(false)
+                    setCurrentLocationFetch(false)
                 }
                 NavHostFragment.findNavController(this).navigateUp()
             }

@@ -26,7 +26,7 @@ import net.dorlarix.gvideo.map.viewmodel.GeoViewModel
  */
 @AndroidEntryPoint
 @OptIn(UnstableApi::class)
-class VideoViewerFragment : Fragment() {
+class VideoViewerFragment : Hilt_VideoViewerFragment() {
 
     /**
      * Assigned only inside startVideoPlayer and released in onStop.
@@ -50,8 +50,8 @@ class VideoViewerFragment : Fragment() {
     private fun setOnClickListener() {
         binding.btnBack.setOnClickListener {
             with(geoViewModel) {
-                dataFetch = false
-                currentLocationFetch = false
+                setDataFetch(false)
+                setCurrentLocationFetch(false)
             }
             NavHostFragment.findNavController(this@VideoViewerFragment).navigateUp()
         }
@@ -107,8 +107,8 @@ class VideoViewerFragment : Fragment() {
                 // both fetch flags before navigating, matching the on-screen back button.
                 override fun handleOnBackPressed() {
                     with(geoViewModel) {
-                        dataFetch = false
-                        currentLocationFetch = false
+                        setDataFetch(false)
+                        setCurrentLocationFetch(false)
                     }
                     NavHostFragment.findNavController(this@VideoViewerFragment).navigateUp()
                 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for NotificationsList that injects its fields from the fragment component as soon as the
  * fragment is attached.
  */
-public abstract class Hilt_NotificationsList extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_NotificationsList extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -39,7 +39,7 @@ public abstract class Hilt_NotificationsList extends Fragment implements Generat
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new FragmentContextWrapper(context, this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -50,17 +50,17 @@ public abstract class Hilt_NotificationsList extends Fragment implements Generat
         ContextWrapper contextWrapper = this.componentContext;
         // A wrapper that already exists must still belong to the same activity. A retained
         // fragment reattached to a new activity fails here.
-        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
-    @Override // generatedcomponent.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         return fragmentComponentManager().generatedComponent();
     }
 
-    public GeneratedComponentManager componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
         return this.fragmentComponentManager();
     }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_NotificationsList extends Fragment implements Generat
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment wrapper as their context, not the
         // bare one.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public void inject() {
@@ -118,6 +118,6 @@ public abstract class Hilt_NotificationsList extends Fragment implements Generat
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

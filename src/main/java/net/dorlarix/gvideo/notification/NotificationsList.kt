@@ -39,7 +39,7 @@ import net.dorlarix.gvideo.utils.GetTimeAgo
 import net.dorlarix.gvideo.utils.NetworkResult
 
 @AndroidEntryPoint
-class NotificationsList : Fragment() {
+class NotificationsList : Hilt_NotificationsList() {
     private var _binding: FragmentNotificationsListBinding? = null
     /**
      * Throws if read before onCreateView assigns it.
@@ -86,8 +86,8 @@ class NotificationsList : Fragment() {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    geoViewModel.dataFetch = false
-                    geoViewModel.currentLocationFetch = false
+                    geoViewModel.setDataFetch(false)
+                    geoViewModel.setCurrentLocationFetch(false)
                     findNavController().popBackStack()
                 }
             }
@@ -96,8 +96,8 @@ class NotificationsList : Fragment() {
 
     private fun setOnClickListener() {
         binding.btnBack.setOnClickListener {
-            geoViewModel.dataFetch = false
-            geoViewModel.currentLocationFetch = false
+            geoViewModel.setDataFetch(false)
+            geoViewModel.setCurrentLocationFetch(false)
             findNavController().navigateUp()
         }
     }
@@ -112,7 +112,7 @@ class NotificationsList : Fragment() {
                     when (result) {
                         is NetworkResult.Success -> {
                             binding.progressBar.visibility = View.GONE
-                            if (result.data?.data?.isEmpty() == true) {
+                            if (result.data?.Data?.isEmpty() == true) {
                                 binding.noNotifications.visibility = View.VISIBLE
                             } else {
                                 binding.noNotifications.visibility = View.GONE
@@ -120,7 +120,7 @@ class NotificationsList : Fragment() {
                             // The `!!` throws if a Success result carries no body. When the inner
                             // list is null, the empty check above is false, so the empty-state
                             // view is hidden before that throw.
-                            adapter.submitList(result.data!!.data)
+                            adapter.submitList(result.data!!.Data)
                         }
 
                         is NetworkResult.Error -> {
@@ -142,12 +142,12 @@ class NotificationsList : Fragment() {
      * when a row is clicked.
      */
     private val adapter = NotificationsListAdapter { data ->
-        geoViewModel.dataFetch = false
-        geoViewModel.currentLocationFetch = false
+        geoViewModel.setDataFetch(false)
+        geoViewModel.setCurrentLocationFetch(false)
         mapViewModel.getMediaIdDetails(MediaIdReqDto(data.data, ""))
         // The flags live in activity-scoped view models, so they outlive this fragment. The screen
         // returned to by the pop below can read notificationFetch and the pending media request.
-        geoViewModel.notificationFetch = true
+        geoViewModel.setNotificationFetch(true)
         findNavController().popBackStack()
     }
 
@@ -198,9 +198,9 @@ class NotificationsList : Fragment() {
                 }
 
                 Glide.with(holder.itemView)
-                    .load(item.thumbnailUrl)
-                    .f()
-                    .m()
+                    .load(item.ThumbnailUrl)
+                    .dontAnimate()
+                    .centerCrop()
                     .into(ivVideoThumbnail)
 
                 // The listener is reassigned on every bind so a recycled row reports its current

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for RewardsFragment that injects its fields from the fragment component once it is
  * attached.
  */
-public abstract class Hilt_RewardsFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_RewardsFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -39,7 +39,7 @@ public abstract class Hilt_RewardsFragment extends Fragment implements Generated
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new FragmentContextWrapper(context, this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -50,17 +50,17 @@ public abstract class Hilt_RewardsFragment extends Fragment implements Generated
         ContextWrapper contextWrapper = this.componentContext;
         // An existing wrapper must unwrap to this same activity. Reattaching a retained fragment
         // elsewhere trips the check.
-        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
-    @Override // generatedcomponent.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         return fragmentComponentManager().generatedComponent();
     }
 
-    public GeneratedComponentManager componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
         return this.fragmentComponentManager();
     }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_RewardsFragment extends Fragment implements Generated
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the fragment wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public void inject() {
@@ -117,6 +117,6 @@ public abstract class Hilt_RewardsFragment extends Fragment implements Generated
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -55,7 +55,7 @@ class RewardsFragment : Hilt_RewardsFragment(){
 
             // Falls back to 0 when no minimum has been stored.
             val minAmount: Int = preference.getInt("rewards_min_amount", 0)
-            binding.tvRewardsNote.text = getString(R.string.label_rewards_note, minAmount)
+            binding.tvRewardsNote.text = getString(R.string.note_rewards, minAmount)
 
             if (requireContext().isNetworkAvailable()) {
                 // The loader is hidden only when a Success or Error arrives; Loading leaves it as
@@ -63,7 +63,7 @@ class RewardsFragment : Hilt_RewardsFragment(){
                 showProgressBar()
                 rewardsViewModel.getRewardDetails()
             } else {
-                requireContext().showToast(getString(R.string.network_not_available))
+                requireContext().showToast(getString(R.string.no_internet))
             }
 
             // Tied to viewLifecycleOwner, so the callback is removed with the view; back goes up
@@ -114,7 +114,7 @@ class RewardsFragment : Hilt_RewardsFragment(){
                         is NetworkResult.Success -> {
                             hideProgressBar()
                             requireContext().showToast(
-                                getString(R.string.label_reward_generated)
+                                getString(R.string.claim_rewards_success)
                             )
                             // After a successful claim the screen closes instead of reloading the
                             // details.
@@ -184,7 +184,7 @@ class RewardsFragment : Hilt_RewardsFragment(){
                     showProgressBar()
                     rewardsViewModel.claimRewards()
                 } else {
-                    requireContext().showToast(getString(R.string.network_not_available))
+                    requireContext().showToast(getString(R.string.no_internet))
                 }
             }
 

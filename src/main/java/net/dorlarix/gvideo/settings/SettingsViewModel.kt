@@ -59,7 +59,7 @@ class SettingsViewModel @Inject constructor(
                 val data = networkResult.data
                 // The last emission decides the result. The user keys are removed only on a
                 // successful logout.
-                if (data != null && data.isLogoutSuccess()) {
+                if (data != null && data.isLogoutSuccess) {
                     isSuccess = true
                     preferences.edit {
                         remove("UserId")

@@ -10,13 +10,13 @@ import net.dorlarix.gvideo.settings.repository.ISettingsRepository;
  * Creates SettingsViewModel from SharedPreferences and an ISettingsRepository taken from their
  * providers.
  */
-public final class SettingsViewModel_Factory implements c_2 {
-  private final c_2 preferencesProvider;
+public final class SettingsViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider preferencesProvider;
 
-  private final c_2 iSettingsRepositoryProvider;
+  private final dagger.internal.Provider iSettingsRepositoryProvider;
 
-  public SettingsViewModel_Factory(c_2 preferencesProvider,
-      c_2 iSettingsRepositoryProvider) {
+  public SettingsViewModel_Factory(dagger.internal.Provider preferencesProvider,
+      dagger.internal.Provider iSettingsRepositoryProvider) {
     this.preferencesProvider = preferencesProvider;
     this.iSettingsRepositoryProvider = iSettingsRepositoryProvider;
   }
@@ -30,8 +30,8 @@ public final class SettingsViewModel_Factory implements c_2 {
   }
 
   public static SettingsViewModel_Factory create(
-      c_2 preferencesProvider,
-      c_2 iSettingsRepositoryProvider) {
+      dagger.internal.Provider preferencesProvider,
+      dagger.internal.Provider iSettingsRepositoryProvider) {
     return new SettingsViewModel_Factory(preferencesProvider, iSettingsRepositoryProvider);
   }
 

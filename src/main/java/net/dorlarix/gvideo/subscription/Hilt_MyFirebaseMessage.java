@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_MyFirebaseMessage extends FirebaseMessagingService implements b_2 {
+public abstract class Hilt_MyFirebaseMessage extends FirebaseMessagingService implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -35,7 +35,7 @@ public abstract class Hilt_MyFirebaseMessage extends FirebaseMessagingService im
     return new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return componentManagerInternal();
   }
 

@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Hilt fills the injected fields when the service is created.
  */
 @AndroidEntryPoint
-class MyFirebaseMessage : FirebaseMessagingService() {
+class MyFirebaseMessage : Hilt_MyFirebaseMessage() {
 
     @Inject
     lateinit var preference: SharedPreferences
@@ -52,7 +52,7 @@ class MyFirebaseMessage : FirebaseMessagingService() {
                     "GeoVibe"
                 ).apply {
                     setContentTitle(message)
-                    setSmallIcon(R.drawable.default_img_round)
+                    setSmallIcon(R.drawable.ic_notification)
                     // Qualified because `this` inside apply is the builder, not the service.
                     setColor(this@MyFirebaseMessage.getColor(R.color.colorPrimary))
                     setAutoCancel(true)

@@ -6,15 +6,15 @@ import dagger.MembersInjector;
 
 import dagger.internal.Provider;
 
-public final class MyFirebaseMessage_MembersInjector implements a_2 {
-  private final c_2 preferenceProvider;
+public final class MyFirebaseMessage_MembersInjector implements MembersInjector {
+  private final dagger.internal.Provider preferenceProvider;
 
-  public MyFirebaseMessage_MembersInjector(c_2 preferenceProvider) {
+  public MyFirebaseMessage_MembersInjector(dagger.internal.Provider preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
-  public static a_2 create(
-      c_2 preferenceProvider) {
+  public static MembersInjector create(
+      dagger.internal.Provider preferenceProvider) {
     return new MyFirebaseMessage_MembersInjector(preferenceProvider);
   }
 

@@ -14,26 +14,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.camera.core.impl.m0_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Z_2
 import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.NavHostFragment
-import capture.CameraSelector
-import capture.ImageCapture
-import capture.ImageCaptureBuilder
-import capture.ImageCaptureCallback
-import capture.ImageCaptureException
-import capture.ImageCaptureOutput
-import capture.Preview
-import capture.PreviewBuilder
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
 import com.google.common.util.concurrent.ListenableFuture
-import result.PickVisualMediaRequest
+import androidx.activity.result.PickVisualMediaRequest
 import kotlinx.coroutines.launch
-import provider.ProcessCameraProvider
-import options.OutputFileOptions
-import executors.MainExecutor
 import java.text.SimpleDateFormat
 import java.util.Locale
 import net.dorlarix.gvideo.R
@@ -75,7 +69,7 @@ class FileSelectFragment : Fragment() {
      * fragment starts.
      */
     val photoSelection = registerForActivityResult(
-        Z_2(1)) { uri: Uri? -> handlePhotoSelection(this, uri) }
+        ActivityResultContracts.PickVisualMedia()) { uri: Uri? -> handlePhotoSelection(this, uri) }
 
 
     override fun onCreateView(
@@ -117,14 +111,14 @@ class FileSelectFragment : Fragment() {
     }
 
     private fun bindPreview(cameraProvider : ProcessCameraProvider) {
-        var preview : Preview = PreviewBuilder(1).build()
+        var preview : Preview = Preview.Builder().build()
         preview.setSurfaceProvider(binding.cameraView.surfaceProvider)
         // Capture stays null until the provider future completes, and takePhoto does nothing
         // before then.
-        imageCapture = ImageCaptureBuilder().build()
-        val cameraSelector : CameraSelector = CameraSelector(LinkedHashSet<m0_2>().apply {
-            add(m0_2(1))
-        })
+        imageCapture = ImageCapture.Builder().build()
+        val cameraSelector : CameraSelector = CameraSelector.Builder()
+            .requireLensFacing(CameraSelector.LENS_FACING_BACK)
+            .build()
         // Earlier bound use cases are released first, so preview and capture are bound together as
         // one set.
         cameraProvider.unbindAll()
@@ -226,7 +220,7 @@ class FileSelectFragment : Fragment() {
         // lifecycle.
         cameraProviderFuture.addListener(
             { bindCameraProvider(cameraProviderFuture, this) },
-            MainExecutor.getMainExecutor(requireContext())
+            ContextCompat.getMainExecutor(requireContext())
         )
     }
 
@@ -247,18 +241,18 @@ class FileSelectFragment : Fragment() {
                 val relative_path = getResources().getString(R.string.app_name)
                 contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/$relative_path")
             }
-            val outputOptions: OutputFileOptions = OutputFileOptions(
+            val outputOptions: ImageCapture.OutputFileOptions = ImageCapture.OutputFileOptions.Builder(
                 requireContext().getContentResolver(),
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues
-            )
+            ).build()
             // A local copy lets the null check hold for the call, since a mutable property cannot
             // be smart-cast.
             val imageCapture: ImageCapture? = imageCapture
             if (imageCapture != null) {
                 imageCapture.takePicture(
                     outputOptions,
-                    MainExecutor.getMainExecutor(requireContext()),
-                    object : ImageCaptureCallback {
+                    ContextCompat.getMainExecutor(requireContext()),
+                    object : ImageCapture.OnImageSavedCallback {
                         override fun onCaptureStarted() {
                         }
 
@@ -276,7 +270,7 @@ class FileSelectFragment : Fragment() {
 
                         // This runs on the main executor, so the fields are set and navigation
                         // happens on the main thread.
-                        override fun onImageSaved(output: ImageCaptureOutput) {
+                        override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                             val msg = "Photo capture succeeded: " + output.savedUri
                             savedURI = output.savedUri.toString()
                             mediaTYpe = "Image"

@@ -37,15 +37,15 @@ public abstract class Hilt_PreviewFragment extends BaseMapsFragment implements d
 
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
 
-      disableGetContextFix = a.a_2.m(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public dagger.hilt.internal.GeneratedComponentManagerHolder componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return getOrCreateComponentManager();
   }
 
-  public j createComponentManager() {
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
     return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_PreviewFragment extends BaseMapsFragment implements d
    * This is double-checked locking. Because componentManager is volatile, a thread that skips the
    * lock still sees a fully built manager.
    */
-  public final j getOrCreateComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getOrCreateComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

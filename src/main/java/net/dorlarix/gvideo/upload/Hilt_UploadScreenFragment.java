@@ -46,15 +46,15 @@ public abstract class Hilt_UploadScreenFragment extends Fragment implements dagg
 
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
 
-      disableGetContextFix = a.a_2.m(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public dagger.hilt.internal.GeneratedComponentManagerHolder componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return getOrCreateComponentManager();
   }
 
-  public j createComponentManager() {
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
     return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_UploadScreenFragment extends Fragment implements dagg
    * This is double-checked locking. The volatile field lets a thread that skips the lock still see
    * a fully built manager.
    */
-  public final j getOrCreateComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getOrCreateComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -103,10 +103,10 @@ class PreviewFragment :
             // The key is spelled with a capital Y, so the sender must use exactly that spelling.
             mediaType = requireArguments().getString("mediaTYpe").toString()
             // Photo pin by default; a video replaces it below.
-            binding.marker.setBackgroundResource(R.drawable.marker_prev)
+            binding.marker.setBackgroundResource(R.drawable.geo_image_marker)
             if (mediaType == "Video") {
                 videoKey = requireArguments().getString("video_key").toString()
-                binding.marker.setBackgroundResource(R.drawable.video_marker_prev)
+                binding.marker.setBackgroundResource(R.drawable.geo_video_marker)
             }
             // If any read above throws, this is skipped and the preview views stay empty.
             initialize()
@@ -289,7 +289,7 @@ class PreviewFragment :
                         processVideo()
                     }
                 } else {
-                    showToast(requireContext(), getString(R.string.no_internet_connection))
+                    showToast(requireContext(), getString(R.string.no_internet))
                 }
             }
         } catch (e: Exception) {
@@ -316,7 +316,7 @@ class PreviewFragment :
         try {
             if (hasLocationPermission(requireContext())) {
                 if (hasGPSPermission(requireContext())) {
-                    val locationRequest = getLocationRequest()
+                    val locationRequest = locationRequest
                     fusedLocationProviderClient.requestLocationUpdates(
                         locationRequest,
                         locationCallback,
@@ -391,22 +391,15 @@ class PreviewFragment :
     override fun onMapReady(gooleMap: GoogleMap) {
         try {
             this.map = gooleMap
-            gooleMap.h()
-            map.uiSettings.v()
-            map.uiSettings.u()
-            map.uiSettings.t()
+            gooleMap.isMyLocationEnabled = true
+            map.uiSettings.isMyLocationButtonEnabled = false
+            map.uiSettings.isMapToolbarEnabled = false
+            map.uiSettings.isCompassEnabled = false
             val uiSettings = map.uiSettings
             // customLocation is null only until getBundleData runs; null falls back to true.
             val enabled = customLocation ?: true
-            // Passes the custom-location flag to the map's UI settings delegate
-            try {
-                val delegate: K7.a_2 = uiSettings.H as T7.c_2
-                val parcel = delegate.M()
-                parcel.writeInt(if (enabled) 1 else 0)
-                delegate.u2(parcel, 4)
-            } catch (e: RemoteException) {
-                throw Cb.p_2(e)
-            }
+            // Map scrolling follows the custom-location flag
+            uiSettings.isScrollGesturesEnabled = enabled
             // Listeners are registered before the first camera move so that move's idle event
             // updates latitude/longitude.
             map.setOnCameraMoveListener(this)

@@ -118,7 +118,7 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
 
             binding.etCategory.adapter = object : ArrayAdapter<String>(
                 requireContext(),
-                R.layout.support_simple_spinner_dropdown_item,
+                androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,
                 categories,
             ) {
                 override fun getDropDownView(
@@ -295,7 +295,7 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
                             findNavController().navigate(R.id.action_upload_screen_to_preview, bundle)
                         }
                     }else{
-                        showToast(requireContext(),getString(R.string.limit_exceeded_try_tomarrow))
+                        showToast(requireContext(),getString(R.string.daily_limit_reached))
                     }
                 }
             }
@@ -393,11 +393,11 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
             // The dialog is not cancelable, so only the OK button closes it. The transparent
             // window lets the layout's own background show.
             dialogView.setCancelable(false)
-            dialogView.setContentView(R.layout.dialog_layout)
+            dialogView.setContentView(R.layout.custom_alert_dialog)
             dialogView.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
 
-            val tvDescription = dialogView.findViewById<TextView>(R.id.tv_description)
-            val btnOk = dialogView.findViewById<TextView>(R.id.btn_ok)
+            val tvDescription = dialogView.findViewById<TextView>(R.id.tvMessage)
+            val btnOk = dialogView.findViewById<TextView>(R.id.btnOK)
 
             tvDescription.text = message
             btnOk.setOnClickListener {

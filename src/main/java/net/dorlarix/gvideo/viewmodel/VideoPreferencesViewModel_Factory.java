@@ -4,11 +4,11 @@ import dagger.internal.Provider;
 
 import net.dorlarix.gvideo.repository.VideoPreferencesRepository;
 
-public final class VideoPreferencesViewModel_Factory implements c_2 {
-  private final c_2 repositoryProvider;
+public final class VideoPreferencesViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider repositoryProvider;
 
   public VideoPreferencesViewModel_Factory(
-      c_2 repositoryProvider) {
+      dagger.internal.Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class VideoPreferencesViewModel_Factory implements c_2 {
   }
 
   public static VideoPreferencesViewModel_Factory create(
-      c_2 repositoryProvider) {
+      dagger.internal.Provider repositoryProvider) {
     return new VideoPreferencesViewModel_Factory(repositoryProvider);
   }
 

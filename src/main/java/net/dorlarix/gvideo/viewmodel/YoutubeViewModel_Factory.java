@@ -4,10 +4,10 @@ import dagger.internal.Provider;
 
 import net.dorlarix.gvideo.repository.YoutubeRepository;
 
-public final class YoutubeViewModel_Factory implements c_2 {
-  private final c_2 repositoryProvider;
+public final class YoutubeViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider repositoryProvider;
 
-  public YoutubeViewModel_Factory(c_2 repositoryProvider) {
+  public YoutubeViewModel_Factory(dagger.internal.Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class YoutubeViewModel_Factory implements c_2 {
   }
 
   public static YoutubeViewModel_Factory create(
-      c_2 repositoryProvider) {
+      dagger.internal.Provider repositoryProvider) {
     return new YoutubeViewModel_Factory(repositoryProvider);
   }
 

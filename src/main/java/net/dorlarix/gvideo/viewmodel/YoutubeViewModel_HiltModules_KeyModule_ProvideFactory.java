@@ -2,7 +2,7 @@ package net.dorlarix.gvideo.viewmodel;
 
 import dagger.internal.Provider;
 
-public final class YoutubeViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class YoutubeViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   @Override
   public Boolean get() {
     // Boxes the constant from KeyModule.provide(), which is always true.

@@ -1,19 +1,22 @@
 package net.dorlarix.gvideo.login.repository
 
-import Pa.d_2
+import kotlinx.coroutines.flow.Flow
 import net.dorlarix.gvideo.login.model.request.AddUserReqDto
+import net.dorlarix.gvideo.login.model.response.RegisterResDto
+import net.dorlarix.gvideo.login.model.response.SignInResult
+import net.dorlarix.gvideo.utils.NetworkResult
 
 /**
  * Every call suspends, so callers must run it from a coroutine.
  */
 interface ISignInRepository {
-    suspend fun logIn(mobile: String): d_2
+    suspend fun logIn(mobile: String): Flow<NetworkResult<SignInResult>>
 
-    suspend fun verifyOTP(userId: String, otp:String): d_2
+    suspend fun verifyOTP(userId: String, otp:String): Flow<NetworkResult<SignInResult>>
 
-    suspend fun getUserId(): d_2
+    suspend fun getUserId(): Flow<NetworkResult<SignInResult>>
 
-    suspend fun register(mobile: String): d_2
+    suspend fun register(mobile: String): Flow<NetworkResult<RegisterResDto>>
 
-    suspend fun addUser(addUserReqDto: AddUserReqDto): d_2
+    suspend fun addUser(addUserReqDto: AddUserReqDto): Flow<NetworkResult<SignInResult>>
 }

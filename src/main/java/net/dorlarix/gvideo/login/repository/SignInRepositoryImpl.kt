@@ -34,16 +34,16 @@ class SignInRepositoryImpl (val awsService: AWSService, private val preferences:
             // with confirmSignIn.
             if (result.isSignedIn) {
                 Log.i("AuthQuickstart", "Sign in succeeded")
-                signInResult.signInSuccess = result.isSignedIn
+                signInResult.isSignInSuccess = result.isSignedIn
                 emit(NetworkResult.Success(data = signInResult))
             } else {
                 Log.e("AuthQuickstart", "Sign in not complete")
-                signInResult.signInSuccess = false
+                signInResult.isSignInSuccess = false
                 emit(NetworkResult.Error("Sign in not complete", "", signInResult))
             }
         } catch (error: AuthException) {
             Log.e("AuthQuickstart", "Sign in failed", error)
-            signInResult.signInSuccess = false
+            signInResult.isSignInSuccess = false
             emit(NetworkResult.Error(error.toString(), "", signInResult))
 
         }
@@ -61,7 +61,7 @@ class SignInRepositoryImpl (val awsService: AWSService, private val preferences:
             val result = Amplify.Auth.signUp(username, "YOUR_PASSWORD", options)
             // Success is emitted even when sign-up still needs confirmation; signInSuccess carries
             // isSignUpComplete.
-            registerResult.signInSuccess = result.isSignUpComplete
+            registerResult.isSignInSuccess = result.isSignUpComplete
             // If there is no user id, toString() stores the text "null".
             registerResult.userId = result.userId.toString()
             emit(NetworkResult.Success(registerResult))
@@ -70,7 +70,7 @@ class SignInRepositoryImpl (val awsService: AWSService, private val preferences:
 
         } catch (error: AuthException) {
             Log.e("AuthQuickStart", "Sign up failed", error)
-            registerResult.signInSuccess = false
+            registerResult.isSignInSuccess = false
             emit(NetworkResult.Error(error.toString(), "", registerResult))
         }
 
@@ -84,17 +84,17 @@ class SignInRepositoryImpl (val awsService: AWSService, private val preferences:
         try {
             val result = Amplify.Auth.confirmSignIn(otp)
             if (result.isSignedIn) {
-                signUpResult.signInSuccess = true
+                signUpResult.isSignInSuccess = true
                 emit(NetworkResult.Success(signUpResult))
                 Log.i("AuthQuickstart", "Signup confirmed")
             } else {
                 Log.i("AuthQuickstart", "Signup confirmation not yet complete")
-                signUpResult.signInSuccess = false
+                signUpResult.isSignInSuccess = false
                 emit(NetworkResult.Error("Signup confirmation not yet complete", "", signUpResult))
             }
         } catch (error: AuthException) {
             Log.e("AuthQuickstart", "Failed to confirm signup", error)
-            signUpResult.signInSuccess = false
+            signUpResult.isSignInSuccess = false
             emit(NetworkResult.Error(error.toString(), "", signUpResult))
         }
     }.flowOn(Dispatchers.IO)
@@ -109,7 +109,7 @@ class SignInRepositoryImpl (val awsService: AWSService, private val preferences:
             // The branch follows the identity id result, but the stored id is the user sub.
             when (userId.type) {
                 AuthSessionResult.Type.SUCCESS -> {
-                    signUpResult.signInSuccess = true
+                    signUpResult.isSignInSuccess = true
                     signUpResult.userId = session.userSubResult.value.toString()
                     val editor = preferences.edit()
                     editor.putString("UserId", session.userSubResult.value.toString())
@@ -119,7 +119,7 @@ class SignInRepositoryImpl (val awsService: AWSService, private val preferences:
                     emit(NetworkResult.Success(signUpResult))
                     Log.i("AuthQuickStart", "IdentityId: ${userId.value}")
                 }  AuthSessionResult.Type.FAILURE -> {
-                    signUpResult.signInSuccess = false
+                    signUpResult.isSignInSuccess = false
                     emit(NetworkResult.Error("IdentityId not present: ${userId.error}", "", signUpResult))
                     Log.i("AuthQuickStart", "IdentityId not present: ${userId.error}")
                 }
@@ -127,7 +127,7 @@ class SignInRepositoryImpl (val awsService: AWSService, private val preferences:
             }
         } catch (error: AuthException) {
             Log.e("AuthQuickStart", "Failed to fetch session", error)
-            signUpResult.signInSuccess = false
+            signUpResult.isSignInSuccess = false
             emit(NetworkResult.Error(error.toString(), "", signUpResult))
         }
     }.flowOn(Dispatchers.IO)

@@ -1,25 +1,25 @@
 package net.dorlarix.gvideo.map.repository
 
 import kotlinx.coroutines.flow.Flow
+import net.dorlarix.gvideo.map.model.request.GetMediaIdResDto
+import net.dorlarix.gvideo.map.model.response.GetVideosResDto
+import net.dorlarix.gvideo.map.model.response.MediaActivityResDto
+import net.dorlarix.gvideo.utils.NetworkResult
 
 import net.dorlarix.gvideo.map.model.request.GetVideoReqDto
 import net.dorlarix.gvideo.map.model.request.MediaActivityReqDto
 import net.dorlarix.gvideo.map.model.request.MediaIdReqDto
 
-/**
- * Every call returns Flow<*>, so the element type is unchecked and collectors must test or cast it
- * themselves.
- */
 interface IMapRepository {
     suspend fun getVideos(
         getVideoReqDto: GetVideoReqDto
-    ): Flow<*>
+    ): Flow<NetworkResult<GetVideosResDto>>
 
     suspend fun getMediaIDDetails(
         mediaIdReqDto: MediaIdReqDto
-    ): Flow<*>
+    ): Flow<NetworkResult<GetMediaIdResDto>>
 
     suspend fun postMediaActivity(
         mediaActivityReqDto: MediaActivityReqDto
-    ): Flow<*>
+    ): Flow<NetworkResult<MediaActivityResDto>>
 }

@@ -3,6 +3,9 @@ package net.dorlarix.gvideo.map.repository
 import android.location.Location
 
 import kotlinx.coroutines.flow.Flow
+import net.dorlarix.gvideo.models.VideoDetails
+import net.dorlarix.gvideo.models.VideoId
+import net.dorlarix.gvideo.utils.NetworkResult
 
 /**
  * Searches come in four forms: first or next page (by pageToken), with or without queries.
@@ -10,34 +13,34 @@ import kotlinx.coroutines.flow.Flow
  */
 interface IYtRepository {
     suspend fun getYtVideosId(
-        location: Location?,
+        location: Location,
         maxDistance: String,
         queries: List<String>,
         maxResult: Int
-    ): Flow<*>
+    ): Flow<NetworkResult<VideoId>>
 
     suspend fun getYtVideosNextPageId(
-        location: Location?,
+        location: Location,
         maxDistance: String,
         queries: List<String>,
         pageToken: String,
         maxResult: Int
-    ): Flow<*>
+    ): Flow<NetworkResult<VideoId>>
 
     suspend fun getYtVideosNextPageIdDefault(
-        location: Location?,
+        location: Location,
         maxDistance: String,
         pageToken: String,
         maxResult: Int
-    ): Flow<*>
+    ): Flow<NetworkResult<VideoId>>
 
     suspend fun getYtVideosIdDefault(
-        location: Location?,
+        location: Location,
         maxDistance: String,
         maxResult: Int
-    ): Flow<*>
+    ): Flow<NetworkResult<VideoId>>
 
     suspend fun getVideoIdDetails(
         videoID: String
-    ): Flow<*>
+    ): Flow<NetworkResult<VideoDetails>>
 }

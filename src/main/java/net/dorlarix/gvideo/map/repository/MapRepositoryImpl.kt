@@ -9,7 +9,11 @@ import net.dorlarix.gvideo.map.model.request.GetVideoReqDto
 import net.dorlarix.gvideo.map.model.request.MediaActivityReqDto
 import net.dorlarix.gvideo.map.model.request.MediaIdReqDto
 import net.dorlarix.gvideo.network.AWSService
+import net.dorlarix.gvideo.map.model.request.GetMediaIdResDto
+import net.dorlarix.gvideo.map.model.response.GetVideosResDto
+import net.dorlarix.gvideo.map.model.response.MediaActivityResDto
 import net.dorlarix.gvideo.utils.BaseApiResponse
+import net.dorlarix.gvideo.utils.NetworkResult
 
 /**
  * Each method emits one value, safeApiCall's result, and flowOn(Dispatchers.IO) runs the request
@@ -23,7 +27,7 @@ class MapRepositoryImpl(
      * The flow is cold: nothing is sent until it is collected, and each new collection sends the
      * request again.
      */
-    override suspend fun getMediaIDDetails(mediaIdReqDto: MediaIdReqDto): Flow<*> =
+    override suspend fun getMediaIDDetails(mediaIdReqDto: MediaIdReqDto): Flow<NetworkResult<GetMediaIdResDto>> =
         flow {
             emit(
                 safeApiCall {
@@ -32,7 +36,7 @@ class MapRepositoryImpl(
             )
         }.flowOn(Dispatchers.IO)
 
-    override suspend fun getVideos(getVideoReqDto: GetVideoReqDto): Flow<*> =
+    override suspend fun getVideos(getVideoReqDto: GetVideoReqDto): Flow<NetworkResult<GetVideosResDto>> =
         flow {
             emit(
                 safeApiCall {
@@ -41,7 +45,7 @@ class MapRepositoryImpl(
             )
         }.flowOn(Dispatchers.IO)
 
-    override suspend fun postMediaActivity(mediaActivityReqDto: MediaActivityReqDto): Flow<*> =
+    override suspend fun postMediaActivity(mediaActivityReqDto: MediaActivityReqDto): Flow<NetworkResult<MediaActivityResDto>> =
         flow {
             emit(
                 safeApiCall {

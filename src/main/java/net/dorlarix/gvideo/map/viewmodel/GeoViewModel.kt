@@ -112,11 +112,11 @@ class GeoViewModel: ViewModel() {
                     data.mediaTitle,
                     data.mediaDescription,
                     Constants.getGeoMediaRecordingDate(data.addedon),
-                    data.thumbnailUrl,
+                    data.ThumbnailUrl,
                     data.urls[0].streamingUrl,
                     mediaLatLng,
                     mediaType = data.mediaType,
-                    source = "GeoVibe"
+                    mediaSource = "GeoVibe"
                 )
                 videosList.add(videoListDto)
                 mapYtGeoLocationList[mediaLatLng] = videoListDto
@@ -147,11 +147,11 @@ class GeoViewModel: ViewModel() {
             data.mediaTitle,
             data.mediaDescription,
             geoMediaRecordingDate,
-            data.thumbnailUrl,
+            data.ThumbnailUrl,
             data.urls[0].streamingUrl,
             LatLng(data.latitude, data.longitude),
             mediaType = data.mediaType,
-            source = "GeoVibe"
+            mediaSource = "GeoVibe"
         )
     }
 

@@ -85,20 +85,20 @@ class MapViewModel(
         val userLng = preference.getString("UserLongitude", "")
         val mediaActivityReqDto = MediaActivityReqDto(
             userId = userId.toString(),
-            mediaID = mediaData.id,
+            mediaId = mediaData.id,
             mediaType = mediaData.mediaType,
-            mediaLink = if (mediaData.videoURL?.isEmpty() == true) {
+            mediaUrl = if (mediaData.videoURL?.isEmpty() == true) {
                 "https://www.youtube.com/watch?v=${mediaData.id}"
             } else {
                 mediaData.videoURL
             },
-            activityType = "media",
-            zipCode = "",
-            city = mediaData.mediaLocationName,
-            lat = mediaData.mediaLatLang.latitude.toString(),
-            lng = mediaData.mediaLatLang.longitude.toString(),
-            userLat = userLat.toString(),
-            userLng = userLng.toString(),
+            logType = "media",
+            userLocation = "",
+            mediaLocation = mediaData.mediaLocationName,
+            media_latitude = mediaData.mediaLatLang.latitude.toString(),
+            media_longitude = mediaData.mediaLatLang.longitude.toString(),
+            user_latitude = userLat.toString(),
+            user_longitude = userLng.toString(),
             mediaSource = mediaData.mediaSource,
             deviceInfo = "Android/${getDeviceName()}/${Build.VERSION.RELEASE}"
         )
@@ -124,16 +124,16 @@ class MapViewModel(
         // teleported point, and userLat/userLng carry the stored user position.
         val mediaActivityReqDto = MediaActivityReqDto(
             userId = userId.toString(),
-            mediaID = "",
+            mediaId = "",
             mediaType = 1,
-            mediaLink = "",
-            activityType = logType,
-            zipCode = "",
-            city = "",
-            lat = latLang.latitude.toString(),
-            lng = latLang.longitude.toString(),
-            userLat = userLat.toString(),
-            userLng = userLng.toString(),
+            mediaUrl = "",
+            logType = logType,
+            userLocation = "",
+            mediaLocation = "",
+            media_latitude = latLang.latitude.toString(),
+            media_longitude = latLang.longitude.toString(),
+            user_latitude = userLat.toString(),
+            user_longitude = userLng.toString(),
             mediaSource = "",
             deviceInfo = "Android/${getDeviceName()}/${Build.VERSION.RELEASE}"
         )

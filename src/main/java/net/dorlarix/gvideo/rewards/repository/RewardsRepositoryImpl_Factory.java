@@ -4,10 +4,10 @@ import dagger.internal.Provider;
 
 import net.dorlarix.gvideo.network.AWSService;
 
-public final class RewardsRepositoryImpl_Factory implements c_2 {
-  private final c_2 awsServiceProvider;
+public final class RewardsRepositoryImpl_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider awsServiceProvider;
 
-  public RewardsRepositoryImpl_Factory(c_2 awsServiceProvider) {
+  public RewardsRepositoryImpl_Factory(dagger.internal.Provider awsServiceProvider) {
     this.awsServiceProvider = awsServiceProvider;
   }
 
@@ -18,7 +18,7 @@ public final class RewardsRepositoryImpl_Factory implements c_2 {
     return newInstance((AWSService) awsServiceProvider.get());
   }
 
-  public static RewardsRepositoryImpl_Factory create(c_2 awsServiceProvider) {
+  public static RewardsRepositoryImpl_Factory create(dagger.internal.Provider awsServiceProvider) {
     return new RewardsRepositoryImpl_Factory(awsServiceProvider);
   }
 

@@ -4,10 +4,10 @@ import dagger.internal.Provider;
 
 import net.dorlarix.gvideo.network.AWSService;
 
-public final class SettingsRepositoryImpl_Factory implements c_2 {
-  private final c_2 awsServiceProvider;
+public final class SettingsRepositoryImpl_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider awsServiceProvider;
 
-  public SettingsRepositoryImpl_Factory(c_2 awsServiceProvider) {
+  public SettingsRepositoryImpl_Factory(dagger.internal.Provider awsServiceProvider) {
     this.awsServiceProvider = awsServiceProvider;
   }
 
@@ -18,7 +18,7 @@ public final class SettingsRepositoryImpl_Factory implements c_2 {
     return newInstance((AWSService) awsServiceProvider.get());
   }
 
-  public static SettingsRepositoryImpl_Factory create(c_2 awsServiceProvider) {
+  public static SettingsRepositoryImpl_Factory create(dagger.internal.Provider awsServiceProvider) {
     return new SettingsRepositoryImpl_Factory(awsServiceProvider);
   }
 

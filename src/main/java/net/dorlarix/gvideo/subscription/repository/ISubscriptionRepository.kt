@@ -1,9 +1,14 @@
 package net.dorlarix.gvideo.subscription.repository
 
-import flow.ResultFlow
+import kotlinx.coroutines.flow.Flow
+import net.dorlarix.gvideo.rewards.model.response.GetRewardsConfigResDTO
 import net.dorlarix.gvideo.subscription.model.request.AddFavPlacesReqDTO
 import net.dorlarix.gvideo.subscription.model.request.CreateDeviceTokenReqDTO
 import net.dorlarix.gvideo.subscription.model.request.GetFavPlacesReqDTO
+import net.dorlarix.gvideo.subscription.model.response.GetFavPlaceResDTO
+import net.dorlarix.gvideo.subscription.model.response.placeid.GetPlaceID
+import net.dorlarix.gvideo.utils.GeoResDTO
+import net.dorlarix.gvideo.utils.NetworkResult
 
 /**
  * Every call suspends and returns a ResultFlow, so callers read each outcome from that flow
@@ -11,13 +16,13 @@ import net.dorlarix.gvideo.subscription.model.request.GetFavPlacesReqDTO
  */
 interface ISubscriptionRepository {
 
-    suspend fun getRewardsConfig(): ResultFlow
+    suspend fun getRewardsConfig(): Flow<NetworkResult<GetRewardsConfigResDTO>>
 
-    suspend fun getPlaceID(query: String): ResultFlow
+    suspend fun getPlaceID(query: String): Flow<NetworkResult<GetPlaceID>>
 
-    suspend fun addFavouritePlaces(data: AddFavPlacesReqDTO): ResultFlow
+    suspend fun addFavouritePlaces(data: AddFavPlacesReqDTO): Flow<NetworkResult<GeoResDTO>>
 
-    suspend fun createDeviceToken(data: CreateDeviceTokenReqDTO): ResultFlow
+    suspend fun createDeviceToken(data: CreateDeviceTokenReqDTO): Flow<NetworkResult<GeoResDTO>>
 
-    suspend fun getFavPlaces(data: GetFavPlacesReqDTO): ResultFlow
+    suspend fun getFavPlaces(data: GetFavPlacesReqDTO): Flow<NetworkResult<GetFavPlaceResDTO>>
 }

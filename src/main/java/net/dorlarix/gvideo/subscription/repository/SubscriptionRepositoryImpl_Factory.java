@@ -8,13 +8,13 @@ import net.dorlarix.gvideo.network.MapService;
 /**
  * Builds SubscriptionRepositoryImpl from an AWSService and a MapService.
  */
-public final class SubscriptionRepositoryImpl_Factory implements c_2 {
-  private final c_2 awsServiceProvider;
+public final class SubscriptionRepositoryImpl_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider awsServiceProvider;
 
-  private final c_2 mapServiceProvider;
+  private final dagger.internal.Provider mapServiceProvider;
 
-  public SubscriptionRepositoryImpl_Factory(c_2 awsServiceProvider,
-      c_2 mapServiceProvider) {
+  public SubscriptionRepositoryImpl_Factory(dagger.internal.Provider awsServiceProvider,
+      dagger.internal.Provider mapServiceProvider) {
     this.awsServiceProvider = awsServiceProvider;
     this.mapServiceProvider = mapServiceProvider;
   }
@@ -27,7 +27,7 @@ public final class SubscriptionRepositoryImpl_Factory implements c_2 {
   }
 
   public static SubscriptionRepositoryImpl_Factory create(
-      c_2 awsServiceProvider, c_2 mapServiceProvider) {
+      dagger.internal.Provider awsServiceProvider, dagger.internal.Provider mapServiceProvider) {
     return new SubscriptionRepositoryImpl_Factory(awsServiceProvider, mapServiceProvider);
   }
 

@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -18,6 +20,7 @@ import net.dorlarix.gvideo.subscription.model.request.GetFavPlacesReqDTO
 import net.dorlarix.gvideo.subscription.model.response.GetFavPlaceResDTO
 import net.dorlarix.gvideo.subscription.model.response.placeid.GetPlaceID
 import net.dorlarix.gvideo.subscription.repository.ISubscriptionRepository
+import net.dorlarix.gvideo.utils.GeoResDTO
 import net.dorlarix.gvideo.utils.NetworkResult
 
 class SubscriptionViewModel(
@@ -36,14 +39,15 @@ class SubscriptionViewModel(
     private val _rewardConfigState = MutableStateFlow<NetworkResult<GetRewardsConfigResDTO>>(NetworkResult.Loading())
     val rewardConfigState: StateFlow<NetworkResult<GetRewardsConfigResDTO>> = _rewardConfigState
 
+    private val _subscriptionState = MutableSharedFlow<NetworkResult<GeoResDTO>>()
+    val subscriptionState: SharedFlow<NetworkResult<GeoResDTO>> = _subscriptionState
+
     private fun addFavPlaces(addFavPlaceReqDTO: AddFavPlacesReqDTO) {
         viewModelScope.launch(Dispatchers.IO) {
             subscriptionRepository.addFavouritePlaces(addFavPlaceReqDTO).catch {
-
+                _subscriptionState.emit(NetworkResult.Error(it.toString(), ""))
             }.collect {
-                if (it.data!=null){
-
-                }
+                _subscriptionState.emit(it)
             }
         }
     }
@@ -65,10 +69,10 @@ class SubscriptionViewModel(
         var isPlaceAlreadyAdded = false
         if (!favPlacesList.isNullOrEmpty()){
             for (data in favPlacesList)
-                if (data.data.isNullOrEmpty()){
+                if (data.Data.isNullOrEmpty()){
                     continue
                 }else{
-                    for (i in data.data){
+                    for (i in data.Data){
                         if (i.placeId == placeID){
                             isPlaceAlreadyAdded = true
                             break

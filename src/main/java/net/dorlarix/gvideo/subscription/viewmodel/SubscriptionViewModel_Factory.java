@@ -10,14 +10,14 @@ import net.dorlarix.gvideo.subscription.repository.ISubscriptionRepository;
  * Builds a SubscriptionViewModel from two providers. Every get() asks both providers again and
  * constructs a new view model, so nothing is cached here.
  */
-public final class SubscriptionViewModel_Factory implements c_2 {
-  private final c_2 subscriptionRepositoryProvider;
+public final class SubscriptionViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider subscriptionRepositoryProvider;
 
-  private final c_2 preferencesProvider;
+  private final dagger.internal.Provider preferencesProvider;
 
   public SubscriptionViewModel_Factory(
-      c_2 subscriptionRepositoryProvider,
-      c_2 preferencesProvider) {
+      dagger.internal.Provider subscriptionRepositoryProvider,
+      dagger.internal.Provider preferencesProvider) {
     this.subscriptionRepositoryProvider = subscriptionRepositoryProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -31,8 +31,8 @@ public final class SubscriptionViewModel_Factory implements c_2 {
   }
 
   public static SubscriptionViewModel_Factory create(
-      c_2 subscriptionRepositoryProvider,
-      c_2 preferencesProvider) {
+      dagger.internal.Provider subscriptionRepositoryProvider,
+      dagger.internal.Provider preferencesProvider) {
     return new SubscriptionViewModel_Factory(subscriptionRepositoryProvider, preferencesProvider);
   }
 

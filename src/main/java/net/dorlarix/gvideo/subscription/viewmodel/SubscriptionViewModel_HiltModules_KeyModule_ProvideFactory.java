@@ -2,7 +2,7 @@ package net.dorlarix.gvideo.subscription.viewmodel;
 
 import dagger.internal.Provider;
 
-public final class SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   @Override
   public Boolean get() {
     // Boxes the result of KeyModule.provide(), which always returns true.

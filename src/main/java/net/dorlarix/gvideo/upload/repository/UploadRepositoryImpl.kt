@@ -60,13 +60,13 @@ class UploadRepositoryImpl(
                 // Suspends until the upload finishes. Only StorageException becomes an Error
                 // result; any other exception, including cancellation, reaches the collector.
                 val result = upload.result()
-                resultStatus.uploadSuccess = true
+                resultStatus.isUploadSuccess = true
                 resultStatus.key = result.key
                 emit(NetworkResult.Success(resultStatus))
                 Log.i("MyAmplifyApp", "Successfully uploaded: " + result.key + ".")
             } catch (error: StorageException) {
                 Log.e("MyAmplifyApp", "Upload failed")
-                resultStatus.uploadSuccess = false
+                resultStatus.isUploadSuccess = false
                 // The key is not assigned on this path, so callers should check uploadSuccess
                 // before reading it.
                 emit(NetworkResult.Error(error.toString(), "", resultStatus))
@@ -91,13 +91,13 @@ class UploadRepositoryImpl(
             val resultStatus = UploadResult()
             try {
                 val result = upload.result()
-                resultStatus.uploadSuccess = true
+                resultStatus.isUploadSuccess = true
                 resultStatus.key = result.key
                 emit(NetworkResult.Success(resultStatus))
                 Log.i("MyAmplifyApp", "Successfully uploaded: " + result.key + ".")
             } catch (error: StorageException) {
                 Log.e("MyAmplifyApp", "Upload failed")
-                resultStatus.uploadSuccess = false
+                resultStatus.isUploadSuccess = false
                 emit(NetworkResult.Error(error.toString(),"", resultStatus))
 
             }

@@ -4,10 +4,10 @@ import dagger.internal.Provider;
 
 import net.dorlarix.gvideo.network.AWSService;
 
-public final class UploadRepositoryImpl_Factory implements c_2 {
-  private final c_2 awsServiceProvider;
+public final class UploadRepositoryImpl_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider awsServiceProvider;
 
-  public UploadRepositoryImpl_Factory(c_2 awsServiceProvider) {
+  public UploadRepositoryImpl_Factory(dagger.internal.Provider awsServiceProvider) {
     this.awsServiceProvider = awsServiceProvider;
   }
 
@@ -18,7 +18,7 @@ public final class UploadRepositoryImpl_Factory implements c_2 {
     return newInstance((AWSService) awsServiceProvider.get());
   }
 
-  public static UploadRepositoryImpl_Factory create(c_2 awsServiceProvider) {
+  public static UploadRepositoryImpl_Factory create(dagger.internal.Provider awsServiceProvider) {
     return new UploadRepositoryImpl_Factory(awsServiceProvider);
   }
 

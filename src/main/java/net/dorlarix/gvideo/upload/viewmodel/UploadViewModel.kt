@@ -129,8 +129,8 @@ class UploadViewModel(private val preferences: SharedPreferences, private val up
                     if(!value.data?.key.isNullOrEmpty()) {
                         var photoUrl = "https://storage.example/${value.data?.key}"
 
-                        var updateUploadModel = uploadMediaReqDto.copy(photoUrl = photoUrl, selectedPhotoUrl = listOf(
-                            Url(thumbnailTime = "00:01:00", url = photoUrl, type = "Camera")))
+                        var updateUploadModel = uploadMediaReqDto.copy(ThumbnailUrl = photoUrl, urls = listOf(
+                            Url(duration = "00:01:00", mediaUrl = photoUrl, uploadFrom = "Camera")))
                          // uploadMedia starts its own coroutine, so collect does not wait for the
                          // media request.
                          uploadMedia(updateUploadModel)
@@ -168,8 +168,8 @@ class UploadViewModel(private val preferences: SharedPreferences, private val up
             // The media request is sent only when both URLs are non-empty. Otherwise nothing
             // further is sent.
             if(photoUrl.length>0 && videoUrl.length>0) {
-                var updatedUploadModel = uploadMediaReqDto.copy(photoUrl = photoUrl,
-                    selectedPhotoUrl = listOf(Url(thumbnailTime = "00:01:00", url = videoUrl, type = "Camera")))
+                var updatedUploadModel = uploadMediaReqDto.copy(ThumbnailUrl = photoUrl,
+                    urls = listOf(Url(duration = "00:01:00", mediaUrl = videoUrl, uploadFrom = "Camera")))
                 uploadMedia(updatedUploadModel)
             }
         }

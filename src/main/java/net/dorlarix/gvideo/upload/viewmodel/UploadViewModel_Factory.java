@@ -6,13 +6,13 @@ import dagger.internal.Provider;
 
 import net.dorlarix.gvideo.upload.repository.IUploadRepository;
 
-public final class UploadViewModel_Factory implements c_2 {
-  private final c_2 preferencesProvider;
+public final class UploadViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider preferencesProvider;
 
-  private final c_2 uploadRepositoryProvider;
+  private final dagger.internal.Provider uploadRepositoryProvider;
 
-  public UploadViewModel_Factory(c_2 preferencesProvider,
-      c_2 uploadRepositoryProvider) {
+  public UploadViewModel_Factory(dagger.internal.Provider preferencesProvider,
+      dagger.internal.Provider uploadRepositoryProvider) {
     this.preferencesProvider = preferencesProvider;
     this.uploadRepositoryProvider = uploadRepositoryProvider;
   }
@@ -26,8 +26,8 @@ public final class UploadViewModel_Factory implements c_2 {
   }
 
   public static UploadViewModel_Factory create(
-      c_2 preferencesProvider,
-      c_2 uploadRepositoryProvider) {
+      dagger.internal.Provider preferencesProvider,
+      dagger.internal.Provider uploadRepositoryProvider) {
     return new UploadViewModel_Factory(preferencesProvider, uploadRepositoryProvider);
   }
 

@@ -1,0 +1,5 @@
+package net.dorlarix.gvideo;
+
+public interface GeoMediaApplication_GeneratedInjector {
+  void injectGeoMediaApplication(GeoMediaApplication geoMediaApplication);
+}

@@ -1,0 +1,6 @@
+package net.dorlarix.gvideo.login
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class VerifyOTPFragment : Hilt_VerifyOTPFragment()

@@ -1,0 +1,99 @@
+// Stand-in for the appolica interactive info window library (not served): only the members the app
+// calls.
+package com.appolica.interactiveinfowindow;
+
+import android.graphics.Point;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.fragment.app.FragmentManager;
+import com.google.android.gms.maps.GoogleMap;
+
+/**
+ * Shows one InfoWindow at a time in a container over the map and keeps it at its marker while the
+ * camera moves. It takes the map's camera listeners, so the app's move-started listener goes
+ * through it.
+ */
+public class InfoWindowManager implements GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraMoveListener {
+
+    public interface WindowShowListener {
+        void onWindowShowStarted(InfoWindow infoWindow);
+
+        void onWindowShown(InfoWindow infoWindow);
+
+        void onWindowHideStarted(InfoWindow infoWindow);
+
+        void onWindowHidden(InfoWindow infoWindow);
+    }
+
+    private final FragmentManager fragmentManager;
+    private final FrameLayout container;
+    private GoogleMap map;
+    private InfoWindow current;
+    private WindowShowListener windowShowListener;
+    private GoogleMap.OnCameraMoveStartedListener onCameraMoveStartedListener;
+
+    public InfoWindowManager(FragmentManager fragmentManager, FrameLayout container) {
+        this.fragmentManager = fragmentManager;
+        this.container = container;
+    }
+
+    public int getContainerId() { return container.getId(); }
+
+    public void onMapReady(GoogleMap map) {
+        this.map = map;
+        map.setOnCameraMoveStartedListener(this);
+        map.setOnCameraMoveListener(this);
+    }
+
+    public void setWindowShowListener(WindowShowListener listener) { windowShowListener = listener; }
+
+    public void setOnCameraMoveStartedListener(GoogleMap.OnCameraMoveStartedListener listener) {
+        onCameraMoveStartedListener = listener;
+    }
+
+    public InfoWindow getCurrentWindow() { return current; }
+
+    /** Hides the window when it is the one shown, else shows it in place of the one shown. */
+    public void toggle(InfoWindow infoWindow) {
+        if (current != null && current.getWindowFragment() == infoWindow.getWindowFragment()) hide(current);
+        else show(infoWindow);
+    }
+
+    public void show(InfoWindow infoWindow) {
+        if (current != null) hide(current);
+        current = infoWindow;
+        if (windowShowListener != null) windowShowListener.onWindowShowStarted(infoWindow);
+        fragmentManager.beginTransaction().replace(container.getId(), infoWindow.getWindowFragment()).commitNow();
+        place();
+        if (windowShowListener != null) windowShowListener.onWindowShown(infoWindow);
+    }
+
+    public void hide(InfoWindow infoWindow) {
+        if (current != infoWindow) return;
+        if (windowShowListener != null) windowShowListener.onWindowHideStarted(infoWindow);
+        fragmentManager.beginTransaction().remove(infoWindow.getWindowFragment()).commitNow();
+        current = null;
+        if (windowShowListener != null) windowShowListener.onWindowHidden(infoWindow);
+    }
+
+    private void place() {
+        View view = current == null ? null : current.getWindowFragment().getView();
+        if (view == null || map == null) return;
+        Point point = map.getProjection().toScreenLocation(current.getPosition());
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        view.setTranslationX(point.x - view.getMeasuredWidth() / 2f);
+        view.setTranslationY(point.y - view.getMeasuredHeight() - current.getMarkerSpecification().offsetY);
+        view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    public void onCameraMoveStarted(int reason) {
+        if (onCameraMoveStartedListener != null) onCameraMoveStartedListener.onCameraMoveStarted(reason);
+    }
+
+    @Override
+    public void onCameraMove() {
+        place();
+    }
+}

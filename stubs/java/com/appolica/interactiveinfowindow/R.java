@@ -1,0 +1,18 @@
+// Stand-in for the appolica interactive info window library (not served): only the members the app
+// calls.
+package com.appolica.interactiveinfowindow;
+
+import android.view.View;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class id {
+        /** The SupportMapFragment inside MapInfoWindowFragment. */
+        public static final int map = View.generateViewId();
+
+        private id() {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AdMob (an ad service, not rebuilt): only the members the app calls; the banner is a
+// plain placeholder that reports loaded.
+package com.google.android.gms.ads.initialization;
+
+public final class InitializationStatus {
+}

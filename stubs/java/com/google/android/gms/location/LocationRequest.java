@@ -1,0 +1,30 @@
+// Stand-in for Play services location (it needs the Play services app, which no machine has): only
+// the members the app calls, answered from the platform's LocationManager.
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+    private final int priority;
+    private final long intervalMillis;
+
+    LocationRequest(int priority, long intervalMillis) {
+        this.priority = priority;
+        this.intervalMillis = intervalMillis;
+    }
+
+    public int getPriority() { return priority; }
+    public long getIntervalMillis() { return intervalMillis; }
+
+    public static final class Builder {
+        private final int priority;
+        private final long intervalMillis;
+
+        public Builder(int priority, long intervalMillis) {
+            this.priority = priority;
+            this.intervalMillis = intervalMillis;
+        }
+
+        public LocationRequest build() {
+            return new LocationRequest(priority, intervalMillis);
+        }
+    }
+}
