@@ -12,10 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import standin.StandInServer;
 
 /**
- * Starts the app in Robolectric through the manifest's launcher entry, lets it run for
- * -Dhost.wait milliseconds, prints the texts on the screen and writes target/screen.png.
+ * Starts the stand-in server, then the app in Robolectric through the manifest's launcher entry,
+ * lets it run for -Dhost.wait milliseconds, prints the texts on the screen and writes
+ * target/screen.png.
  * The README's start command runs it; it is no test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +26,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = StandIn.start();
         Activity activity = StartTest.launch().get();
         ShadowLooper.idleMainLooper(Long.getLong("host.wait", 0L), java.util.concurrent.TimeUnit.MILLISECONDS);
         View root = activity.getWindow().getDecorView();
@@ -35,6 +38,7 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Wrote target/screen.png");
+        server.stop();
     }
 
     private static void printTexts(View view) {

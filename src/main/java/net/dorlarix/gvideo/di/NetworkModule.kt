@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
+import java.net.URI
 import java.util.concurrent.TimeUnit
 
 import net.dorlarix.gvideo.api.YoutubeService
@@ -25,6 +26,12 @@ import okhttp3.logging.HttpLoggingInterceptor.Level
  * Every call builds a new object, so sharing a client or service is up to the caller.
  */
 class NetworkModule {
+    /** The system property gvideo.standin, when set, points every service at that host instead. */
+    private fun baseUrl(url: String): String {
+        val standIn = System.getProperty("gvideo.standin") ?: return url
+        return standIn + URI(url).path
+    }
+
     fun getPreferences(application: Application): SharedPreferences {
         // Stored values live under this file name, so renaming it leaves earlier data behind.
         return application.getSharedPreferences("SharedPreferences", MODE_PRIVATE)
@@ -50,14 +57,14 @@ class NetworkModule {
      */
     fun getYoutubeService(httpClient: OkHttpClient): YoutubeService {
         val retrofit = Retrofit.Builder()
-        retrofit.baseUrl("https://www.googleapis.com/youtube/v3/")
+        retrofit.baseUrl(baseUrl("https://www.googleapis.com/youtube/v3/"))
         retrofit.addConverterFactory(GsonConverterFactory.create(Gson()))
         retrofit.client(httpClient)
         return retrofit.build().create(YoutubeService::class.java)
     }
     fun getAWSService(httpClient: OkHttpClient): AWSService {
         val retrofit = Retrofit.Builder()
-        retrofit.baseUrl("https://aws-api.example/prod/")
+        retrofit.baseUrl(baseUrl("https://aws-api.example/prod/"))
         retrofit.addConverterFactory(GsonConverterFactory.create(Gson()))
         retrofit.client(httpClient)
         return retrofit.build().create(AWSService::class.java)
@@ -68,7 +75,7 @@ class NetworkModule {
      */
     fun getPlaceID(httpClient: OkHttpClient): MapService {
         val retrofit = Retrofit.Builder()
-        retrofit.baseUrl("https://maps.googleapis.com/maps/api/geocode/")
+        retrofit.baseUrl(baseUrl("https://maps.googleapis.com/maps/api/geocode/"))
         retrofit.addConverterFactory(GsonConverterFactory.create(Gson()))
         retrofit.client(httpClient)
         return retrofit.build().create(MapService::class.java)

@@ -1,0 +1,121 @@
+// Stand-in for the app's backend, the YouTube Data API and Google's Geocoding API, none of which
+// can be reached here. It serves the calls of network/AWSService, api/YoutubeService and
+// network/MapService, with their paths and JSON shapes, from state kept in memory.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Starts on the given port (0 for a free one) of the loopback address. The app reaches it when
+ * the system property gvideo.standin holds its address, such as http://127.0.0.1:8080.
+ */
+public final class StandInServer {
+    static final Gson GSON = new Gson();
+
+    private final HttpServer server;
+
+    public StandInServer(int port, Path tables) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        Backend backend = new Backend();
+        YouTube youTube = new YouTube(read(tables.resolve("videos.json")));
+        Geocoding geocoding = new Geocoding(read(tables.resolve("places.json")));
+        server.createContext("/prod/", exchange -> answer(exchange, backend.handle(last(exchange), body(exchange))));
+        server.createContext("/youtube/v3/", exchange -> answer(exchange, youTube.handle(last(exchange), query(exchange))));
+        server.createContext("/maps/api/geocode/", exchange -> answer(exchange, geocoding.handle(query(exchange))));
+    }
+
+    public StandInServer start() {
+        server.start();
+        return this;
+    }
+
+    public String address() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** A status and a JSON body. */
+    static class Reply {
+        final int status;
+        final Object body;
+
+        Reply(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private static JsonElement read(Path file) throws IOException {
+        return JsonParser.parseString(Files.readString(file));
+    }
+
+    private static String last(HttpExchange exchange) {
+        String path = exchange.getRequestURI().getPath();
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+        return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+    }
+
+    /** Query parameters; a repeated one keeps every value. */
+    private static Map<String, List<String>> query(HttpExchange exchange) {
+        Map<String, List<String>> params = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) return params;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+        }
+        return params;
+    }
+
+    private static void answer(HttpExchange exchange, Reply reply) throws IOException {
+        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Great-circle distance in kilometres. */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** java standin.StandInServer [port] [tables folder]: serves until stopped. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        Path tables = Path.of(args.length > 1 ? args[1] : "stubs/server");
+        StandInServer server = new StandInServer(port, tables).start();
+        System.out.println("Stand-in server at " + server.address());
+    }
+}
