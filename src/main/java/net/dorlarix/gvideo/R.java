@@ -947,6 +947,8 @@ public final class R {
 
 
     public static final int subscription_message = 2132083180;
+
+    public static final int terms_conditions_url = 2132083181;
     private string() {
     }
   }

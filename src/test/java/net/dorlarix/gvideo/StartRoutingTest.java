@@ -1,0 +1,146 @@
+package net.dorlarix.gvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.webkit.WebView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Splash routing, the location permission screen with its terms pop-up, and the GPS screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartRoutingTest {
+    private FragmentActivity activity;
+
+    static void locationOn(boolean on) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+    }
+
+    static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Starts the app and waits out the splash screen. */
+    private NavController startPastSplash() throws Exception {
+        activity = (FragmentActivity) StartTest.launch().get();
+        idle(2500);
+        return nav();
+    }
+
+    private NavController nav() {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)).getNavController();
+    }
+
+    private int destination() {
+        return nav().getCurrentDestination().getId();
+    }
+
+    @Test
+    public void splashWithoutPermissionAsksForIt() throws Exception {
+        locationOn(true);
+        startPastSplash();
+        assertEquals(R.id.fragment_location_permission, destination());
+    }
+
+    @Test
+    public void splashWithPermissionButLocationOffAsksToTurnOnGps() throws Exception {
+        grantLocation();
+        locationOn(false);
+        startPastSplash();
+        assertEquals(R.id.fragment_device_location_permission, destination());
+    }
+
+    @Test
+    public void termsMustBeAcceptedBeforeThePermissionIsAsked() throws Exception {
+        locationOn(false);
+        startPastSplash();
+        activity.findViewById(R.id.allowButton).performClick();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(terms.isShowing());
+        assertFalse(terms.findViewById(R.id.btnSubmit).isEnabled());
+        terms.findViewById(R.id.cbAccept).performClick();
+        assertTrue(terms.findViewById(R.id.btnSubmit).isEnabled());
+
+        grantLocation();
+        terms.findViewById(R.id.btnSubmit).performClick();
+        idle(100);
+        assertFalse(terms.isShowing());
+        assertTrue(activity.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).getBoolean("IsTermsAndConditionsAccepted", false));
+        assertEquals(R.id.fragment_device_location_permission, destination());
+    }
+
+    @Test
+    public void deniedPermissionOffersTheAppSettings() throws Exception {
+        locationOn(true);
+        startPastSplash();
+        activity.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit().putBoolean("IsTermsAndConditionsAccepted", true).commit();
+        activity.findViewById(R.id.allowButton).performClick();
+        idle(100);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, new int[] {-1, -1});
+        idle(100);
+        androidx.appcompat.app.AlertDialog settings = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        settings.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.getAction());
+        assertEquals("package:" + activity.getPackageName(), opened.getData().toString());
+    }
+
+    @Test
+    public void termsLinksOpenTheBrowserAndThePolicyScreen() throws Exception {
+        locationOn(true);
+        startPastSplash();
+        activity.findViewById(R.id.allowButton).performClick();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        terms.findViewById(R.id.btnLink1).performClick();
+        assertEquals("https://www.youtube.com/t/terms", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        terms.findViewById(R.id.btnGeoMediaPolicy).performClick();
+        idle(100);
+        assertFalse(terms.isShowing());
+        assertEquals(R.id.navTermsConditionsFragment, destination());
+        WebView page = activity.findViewById(R.id.webView);
+        assertEquals(activity.getString(R.string.terms_conditions_url), shadowOf(page).getLastLoadedUrl());
+        activity.findViewById(R.id.btnBack).performClick();
+        idle(100);
+        assertEquals(R.id.fragment_location_permission, destination());
+    }
+
+    @Test
+    public void gpsScreenAsksTheSystemToTurnLocationOn() throws Exception {
+        grantLocation();
+        locationOn(false);
+        startPastSplash();
+        activity.findViewById(R.id.buttonTurnOnGPS).performClick();
+        idle(100);
+        Intent resolution = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertNotNull(resolution);
+        assertEquals(R.id.fragment_device_location_permission, destination());
+    }
+}
