@@ -27,18 +27,22 @@ public class InfoWindowManager implements GoogleMap.OnCameraMoveStartedListener,
     }
 
     private final FragmentManager fragmentManager;
-    private final FrameLayout container;
+    private FrameLayout container;
     private GoogleMap map;
     private InfoWindow current;
     private WindowShowListener windowShowListener;
     private GoogleMap.OnCameraMoveStartedListener onCameraMoveStartedListener;
 
-    public InfoWindowManager(FragmentManager fragmentManager, FrameLayout container) {
+    public InfoWindowManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
+    }
+
+    /** The view the windows are shown in, once the map's fragment has one. */
+    public void setContainer(FrameLayout container) {
         this.container = container;
     }
 
-    public int getContainerId() { return container.getId(); }
+    public int getContainerId() { return container == null ? View.NO_ID : container.getId(); }
 
     public void onMapReady(GoogleMap map) {
         this.map = map;

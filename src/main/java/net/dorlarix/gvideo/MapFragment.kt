@@ -43,7 +43,6 @@ import androidx.navigation.fragment.findNavController
 import com.amplifyframework.auth.cognito.result.AWSCognitoAuthSignOutResult
 import com.amplifyframework.kotlin.core.Amplify
 import com.appolica.interactiveinfowindow.fragment.MapInfoWindowFragment
-import com.google.android.gms.ads.AdListener
 import com.appolica.interactiveinfowindow.InfoWindow as MarkerInfoWindow
 import com.appolica.interactiveinfowindow.InfoWindowManager
 import com.google.android.gms.ads.AdRequest
@@ -1427,7 +1426,7 @@ class MapFragment : Hilt_MapFragment(),
     }
 
     /**
-     * Only logs the session state. The fetch runs on IO and the logging switches back to Main.
+     * Applies the session state to the screen. The fetch runs on IO and the handlers run on Main.
      */
     private fun isUserSignedIn() {
         try {
@@ -1435,13 +1434,11 @@ class MapFragment : Hilt_MapFragment(),
                 try {
                     val session = Amplify.Auth.fetchAuthSession()
                     withContext(Dispatchers.Main) {
-                        if (session.isSignedIn) {
-                            Log.i("AuthQuickStart", "Signed in")
-                        }
+                        signInSuccess(this@MapFragment, session)
                     }
                 } catch (error: Exception) {
                     withContext(Dispatchers.Main) {
-                        Log.i("AuthQuickStart", "$error")
+                        signInFailure(this@MapFragment, error)
                     }
                 }
             }
@@ -1591,8 +1588,8 @@ class MapFragment : Hilt_MapFragment(),
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel =
                 NotificationChannel(
-                    "",
-                    "",
+                    "GeoVibe",
+                    getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
             notificationManager.createNotificationChannel(channel)
@@ -1640,7 +1637,7 @@ class MapFragment : Hilt_MapFragment(),
 
                 binding.bannerAdView.loadAd(adRequest)
 
-                binding.bannerAdView.setAdListener(object : AdListener() {})
+                binding.bannerAdView.setAdListener(AdMobListener(this@MapFragment))
             } catch (e: Exception) {
                 Log.e("MapFragment", "Error: ${e.message}", e)
             }

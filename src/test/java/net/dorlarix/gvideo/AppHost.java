@@ -17,7 +17,8 @@ import standin.StandInServer;
 /**
  * Starts the stand-in server, then the app in Robolectric through the manifest's launcher entry,
  * lets it run for -Dhost.wait milliseconds, prints the texts on the screen and writes
- * target/screen.png.
+ * target/screen.png. With -Dhost.location=lat,lng the device has location on and permitted, and
+ * a fix there.
  * The README's start command runs it; it is no test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,12 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         StandInServer server = StandIn.start();
+        StartRoutingTest.online();
+        String at = System.getProperty("host.location");
+        if (at != null) {
+            String[] latLng = at.split(",");
+            MapHomeTest.deviceAt(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
+        }
         Activity activity = StartTest.launch().get();
         ShadowLooper.idleMainLooper(Long.getLong("host.wait", 0L), java.util.concurrent.TimeUnit.MILLISECONDS);
         View root = activity.getWindow().getDecorView();

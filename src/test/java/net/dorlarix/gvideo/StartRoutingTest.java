@@ -12,28 +12,53 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.provider.Settings;
 import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import standin.StandInServer;
 
 /** Splash routing, the location permission screen with its terms pop-up, and the GPS screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutingTest {
     private FragmentActivity activity;
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     static void locationOn(boolean on) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+    }
+
+    /** The device has a network with internet access. */
+    static void online() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
     static void grantLocation() {
@@ -133,6 +158,24 @@ public class StartRoutingTest {
     }
 
     @Test
+    public void splashWithPermissionAndLocationOnOpensTheMap() throws Exception {
+        MapHomeTest.deviceAt(MapHomeTest.LAT, MapHomeTest.LNG);
+        startPastSplash();
+        assertEquals(R.id.mapFragment, destination());
+    }
+
+    @Test
+    public void gpsScreenGoesToTheMapOnceLocationIsOn() throws Exception {
+        grantLocation();
+        locationOn(false);
+        startPastSplash();
+        locationOn(true);
+        activity.findViewById(R.id.buttonTurnOnGPS).performClick();
+        idle(100);
+        assertEquals(R.id.mapFragment, destination());
+    }
+
+    @Test
     public void gpsScreenAsksTheSystemToTurnLocationOn() throws Exception {
         grantLocation();
         locationOn(false);
@@ -142,5 +185,9 @@ public class StartRoutingTest {
         Intent resolution = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertNotNull(resolution);
         assertEquals(R.id.fragment_device_location_permission, destination());
+        locationOn(true);
+        shadowOf(activity).receiveResult(resolution, Activity.RESULT_OK, null);
+        idle(100);
+        assertEquals(R.id.mapFragment, destination());
     }
 }

@@ -16,6 +16,16 @@ import com.google.android.gms.maps.SupportMapFragment;
 public class MapInfoWindowFragment extends Fragment {
     private InfoWindowManager infoWindowManager;
 
+    /** The map is added at once, so it is found by its container id before any view exists. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        infoWindowManager = new InfoWindowManager(getChildFragmentManager());
+        if (getChildFragmentManager().findFragmentById(R.id.map) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.map, new SupportMapFragment()).commitNow();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
@@ -25,17 +35,10 @@ public class MapInfoWindowFragment extends Fragment {
         windows.setId(View.generateViewId());
         root.addView(mapContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.addView(windows, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        infoWindowManager = new InfoWindowManager(getChildFragmentManager(), windows);
+        infoWindowManager.setContainer(windows);
         return root;
     }
 
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (getChildFragmentManager().findFragmentById(R.id.map) == null) {
-            getChildFragmentManager().beginTransaction().add(R.id.map, new SupportMapFragment()).commitNow();
-        }
-    }
 
     public InfoWindowManager getInfoWindowManager() {
         return infoWindowManager;

@@ -40,7 +40,7 @@ public final class GoogleMap {
         void onCameraIdle();
     }
 
-    private final View view;
+    private View view;
     private final List<Marker> markers = new ArrayList<>();
     private final List<Circle> circles = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
@@ -52,28 +52,33 @@ public final class GoogleMap {
     private OnCameraMoveListener moveListener;
     private OnCameraIdleListener idleListener;
 
-    GoogleMap(View view) {
+    /** The view that draws this map; until it exists the map keeps its state unseen. */
+    void attach(View view) {
         this.view = view;
+    }
+
+    private void redraw() {
+        if (view != null) view.invalidate();
     }
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(markers, options);
         markers.add(marker);
-        view.invalidate();
+        redraw();
         return marker;
     }
 
     public Circle addCircle(CircleOptions options) {
         Circle circle = new Circle(circles, options);
         circles.add(circle);
-        view.invalidate();
+        redraw();
         return circle;
     }
 
     public void clear() {
         markers.clear();
         circles.clear();
-        view.invalidate();
+        redraw();
     }
 
     public List<Marker> getMarkers() { return markers; }
@@ -90,7 +95,7 @@ public final class GoogleMap {
     void move(CameraPosition position, int reason) {
         if (moveStartedListener != null) moveStartedListener.onCameraMoveStarted(reason);
         camera = position;
-        view.invalidate();
+        redraw();
         if (moveListener != null) moveListener.onCameraMove();
         if (idleListener != null) idleListener.onCameraIdle();
     }
@@ -120,6 +125,7 @@ public final class GoogleMap {
     public CameraPosition getCameraPosition() { return camera; }
 
     public Projection getProjection() {
+        if (view == null) return new Projection(camera, 0, 0, 1f);
         return new Projection(camera, view.getWidth(), view.getHeight(),
                 view.getResources().getDisplayMetrics().density);
     }
@@ -130,7 +136,7 @@ public final class GoogleMap {
 
     public void setMapType(int type) {
         mapType = type;
-        view.invalidate();
+        redraw();
     }
 
     public boolean isMyLocationEnabled() { return myLocationEnabled; }

@@ -17,43 +17,28 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.Marker;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Shows a plain placeholder map: a coloured ground, the circles as discs, the markers as dots. */
 public class SupportMapFragment extends Fragment {
-    private GoogleMap map;
-    private final List<OnMapReadyCallback> waiting = new ArrayList<>();
+    private final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MapView view = new MapView(inflater.getContext());
-        map = new GoogleMap(view);
         view.map = map;
+        map.attach(view);
         return view;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        for (OnMapReadyCallback callback : waiting) deliver(callback);
-        waiting.clear();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        map = null;
+        map.attach(null);
     }
 
+    /** The map is handed on from the main looper, as the SDK does. */
     public void getMapAsync(OnMapReadyCallback callback) {
-        if (map == null) waiting.add(callback);
-        else deliver(callback);
-    }
-
-    private void deliver(OnMapReadyCallback callback) {
-        GoogleMap ready = map;
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(ready));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
     static final class MapView extends View {
