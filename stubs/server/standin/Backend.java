@@ -30,9 +30,18 @@ final class Backend {
     private final List<JsonObject> favPlaces = new ArrayList<>();
     private final List<JsonObject> notifications = new ArrayList<>();
     private final List<JsonObject> claims = new ArrayList<>();
+    private final List<Map.Entry<String, JsonObject>> received = new ArrayList<>();
     private int nextId = 1;
 
+    /** The bodies of the calls received under that name, oldest first. */
+    synchronized List<JsonObject> received(String call) {
+        List<JsonObject> bodies = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> entry : received) if (entry.getKey().equals(call)) bodies.add(entry.getValue());
+        return bodies;
+    }
+
     synchronized StandInServer.Reply handle(String call, JsonObject body) {
+        received.add(Map.entry(call, body.deepCopy()));
         switch (call) {
             case "addUser": return addUser(body);
             case "createDeviceToken": return createDeviceToken(body);

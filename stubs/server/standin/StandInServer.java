@@ -30,10 +30,10 @@ public final class StandInServer {
     static final Gson GSON = new Gson();
 
     private final HttpServer server;
+    private final Backend backend = new Backend();
 
     public StandInServer(int port, Path tables) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        Backend backend = new Backend();
         YouTube youTube = new YouTube(read(tables.resolve("videos.json")));
         Geocoding geocoding = new Geocoding(read(tables.resolve("places.json")));
         server.createContext("/prod/", exchange -> answer(exchange, backend.handle(last(exchange), body(exchange))));
@@ -48,6 +48,11 @@ public final class StandInServer {
 
     public String address() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The JSON bodies of the backend calls received under that name, oldest first. */
+    public List<JsonObject> received(String call) {
+        return backend.received(call);
     }
 
     public void stop() {

@@ -356,7 +356,7 @@ class MapFragment : Hilt_MapFragment(),
             infoWindowManager?.hide(infoWindow)
         }
 
-        infoWindow.windowFragment.view?.findViewById<AppCompatImageView>(R.id.ivPlay)?.setOnClickListener {
+        infoWindow.windowFragment.view?.findViewById<AppCompatImageView>(R.id.videoThumbnail)?.setOnClickListener {
 
             // Closes the window first, then routes by videoURL. A non-null but empty URL opens the
             // YouTube dialog, one containing "jpeg" opens the image preview, and anything else
@@ -654,6 +654,12 @@ class MapFragment : Hilt_MapFragment(),
                 }
             }
 
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    collectMapUiState(this@MapFragment)
+                }
+            }
+
             mapViewModel.mediaIdState.observe(viewLifecycleOwner) {
                 setUpObserverMediaId(it)
             }
@@ -704,7 +710,7 @@ class MapFragment : Hilt_MapFragment(),
                     @Suppress("UNCHECKED_CAST")
                     val locations = state.data as List<LatLng>?
                     if (locations != null) {
-                        addYtMarkers(locations)
+                        addYtMarkers(locations, this@MapFragment)
                     }
                     geoViewModel.setVideoList(ytViewModel.videosList)
                 }

@@ -614,8 +614,6 @@ public final class R {
 
     public static final int youtubePlayerView = 2131428357;
 
-
-    public static final int ivPlay = 2131428358;
     private id() {
     }
   }

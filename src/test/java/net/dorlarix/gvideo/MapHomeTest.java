@@ -113,6 +113,8 @@ public class MapHomeTest {
         Circle circle = map.getCircles().get(0);
         assertEquals(moved.longitude, circle.getCenter().longitude, 1e-3);
         assertEquals(moved.latitude, circle.getCenter().latitude, 1e-3);
+        StartRoutingTest.settle();
+        assertEquals("search", server.received("addActivity").get(0).get("logType").getAsString());
     }
 
     static View mapSurface(FragmentActivity activity) {

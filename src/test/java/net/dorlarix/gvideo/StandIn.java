@@ -1,6 +1,12 @@
 package net.dorlarix.gvideo;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Path;
 import standin.StandInServer;
 
@@ -13,5 +19,25 @@ final class StandIn {
         StandInServer server = new StandInServer(0, Path.of("stubs/server")).start();
         System.setProperty("gvideo.standin", server.address());
         return server;
+    }
+
+    /** Calls the stand-in backend as another client would. */
+    static JsonObject post(StandInServer server, String call, String json) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create(server.address() + "/prod/" + call))
+                .POST(HttpRequest.BodyPublishers.ofString(json)).build();
+        String body = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
+        return JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    /** Another user posts a photo or a video at that place, a day ago; returns its media id. */
+    static String postMedia(StandInServer server, String title, boolean photo, double lat, double lng) throws Exception {
+        post(server, "addUser", "{\"userId\":\"poster\",\"name\":\"Poster\",\"phone\":\"+15550199\"}");
+        String url = photo ? "https://storage.example/poster/" + title + ".jpeg" : "https://cdn.example/poster/" + title + ".mp4";
+        long dayAgo = System.currentTimeMillis() - 86_400_000L;
+        return post(server, "uploadMedia", "{\"userId\":\"poster\",\"mediaTitle\":\"" + title + "\",\"mediaDescription\":\"About " + title
+                + "\",\"mediaType\":\"" + (photo ? "Image" : "Video") + "\",\"latitude\":" + lat + ",\"longitude\":" + lng
+                + ",\"ThumbnailUrl\":\"https://storage.example/poster/thumb.jpeg\",\"timestamp\":" + dayAgo
+                + ",\"mediaCategory\":\"News\",\"mediaCategoryID\":\"1\",\"urls\":[{\"duration\":\"00:01:00\",\"mediaUrl\":\"" + url
+                + "\",\"uploadFrom\":\"Camera\"}]}").get("key").getAsString();
     }
 }

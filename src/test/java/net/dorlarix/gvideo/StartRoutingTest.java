@@ -69,6 +69,14 @@ public class StartRoutingTest {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
+    /** Lets the app's requests to the stand-in server come back and their results be handled. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** Starts the app and waits out the splash screen. */
     private NavController startPastSplash() throws Exception {
         activity = (FragmentActivity) StartTest.launch().get();
@@ -81,7 +89,12 @@ public class StartRoutingTest {
     }
 
     private int destination() {
-        return nav().getCurrentDestination().getId();
+        return destination(activity);
+    }
+
+    static int destination(FragmentActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment))
+                .getNavController().getCurrentDestination().getId();
     }
 
     @Test

@@ -70,7 +70,7 @@ class YtViewModel(
             // minusMonths clamps to the last valid day, so day 31 moved into a 30-day month
             // becomes day 30.
             val subtractedMonthDate = LocalDate.now().minusMonths(month.toLong())
-            "${subtractedMonthDate.year}-${subtractedMonthDate.monthValue}-${subtractedMonthDate.dayOfMonth}T00:00:00Z"
+            "${subtractedMonthDate}T00:00:00Z"
         } else {
             val cal = Calendar.getInstance()
             cal.add(Calendar.MONTH, -month)
