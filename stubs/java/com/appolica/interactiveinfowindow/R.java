@@ -12,6 +12,9 @@ public final class R {
         /** The SupportMapFragment inside MapInfoWindowFragment. */
         public static final int map = View.generateViewId();
 
+        /** The container the windows are shown in, over the map. */
+        public static final int windows = View.generateViewId();
+
         private id() {
         }
     }

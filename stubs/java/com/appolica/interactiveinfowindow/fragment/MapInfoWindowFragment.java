@@ -32,7 +32,7 @@ public class MapInfoWindowFragment extends Fragment {
         FrameLayout mapContainer = new FrameLayout(inflater.getContext());
         mapContainer.setId(R.id.map);
         FrameLayout windows = new FrameLayout(inflater.getContext());
-        windows.setId(View.generateViewId());
+        windows.setId(R.id.windows);
         root.addView(mapContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.addView(windows, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         infoWindowManager.setContainer(windows);
