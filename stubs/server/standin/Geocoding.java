@@ -1,5 +1,6 @@
 // Stand-in for Google's Geocoding API (reverse geocoding only): answers a position with the
-// nearest place of places.json, in the shape of subscription/model/response/placeid.
+// nearest place of places.json, in the shape of subscription/model/response/placeid. It also
+// serves the Places SDK stand-in: places whose name starts with the typed text, and a place by id.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -55,6 +56,47 @@ final class Geocoding {
         results.add(country(nearest));
         answer.addProperty("status", "OK");
         return new StandInServer.Reply(200, answer);
+    }
+
+    StandInServer.Reply places(String call, Map<String, List<String>> query) {
+        JsonObject answer = new JsonObject();
+        if (query.get("key") == null || query.get("key").get(0).isEmpty()) {
+            answer.addProperty("status", "REQUEST_DENIED");
+            return new StandInServer.Reply(403, answer);
+        }
+        if (call.equals("autocomplete")) {
+            String input = query.containsKey("input") ? query.get("input").get(0).trim().toLowerCase() : "";
+            JsonArray predictions = new JsonArray();
+            for (JsonElement element : places) {
+                JsonObject place = element.getAsJsonObject();
+                if (input.isEmpty() || !place.get("name").getAsString().toLowerCase().startsWith(input)) continue;
+                JsonObject prediction = new JsonObject();
+                prediction.add("place_id", place.get("place_id"));
+                prediction.add("primary", place.get("name"));
+                prediction.addProperty("secondary", place.get("region").getAsString() + ", " + place.get("country").getAsString());
+                predictions.add(prediction);
+            }
+            answer.add("predictions", predictions);
+            answer.addProperty("status", predictions.size() == 0 ? "ZERO_RESULTS" : "OK");
+            return new StandInServer.Reply(200, answer);
+        }
+        String id = query.containsKey("place_id") ? query.get("place_id").get(0) : "";
+        for (JsonElement element : places) {
+            JsonObject place = element.getAsJsonObject();
+            if (!place.get("place_id").getAsString().equals(id)) continue;
+            JsonObject result = new JsonObject();
+            result.add("place_id", place.get("place_id"));
+            result.add("name", place.get("name"));
+            result.addProperty("address", place.get("name").getAsString() + ", " + place.get("region").getAsString()
+                    + ", " + place.get("country").getAsString());
+            result.add("lat", place.get("lat"));
+            result.add("lng", place.get("lng"));
+            answer.add("result", result);
+            answer.addProperty("status", "OK");
+            return new StandInServer.Reply(200, answer);
+        }
+        answer.addProperty("status", "NOT_FOUND");
+        return new StandInServer.Reply(404, answer);
     }
 
     private static JsonObject locality(JsonObject place) {

@@ -1,6 +1,7 @@
-// Stand-in for the app's backend, the YouTube Data API and Google's Geocoding API, none of which
-// can be reached here. It serves the calls of network/AWSService, api/YoutubeService and
-// network/MapService, with their paths and JSON shapes, from state kept in memory.
+// Stand-in for the app's backend, the YouTube Data API, Google's Geocoding API and the Places
+// service behind the Places SDK stand-in, none of which can be reached here. It serves the calls
+// of network/AWSService, api/YoutubeService, network/MapService and the Places client stand-in,
+// with their paths and JSON shapes, from state kept in memory.
 package standin;
 
 import com.google.gson.Gson;
@@ -39,6 +40,7 @@ public final class StandInServer {
         server.createContext("/prod/", exchange -> answer(exchange, backend.handle(last(exchange), body(exchange))));
         server.createContext("/youtube/v3/", exchange -> answer(exchange, youTube.handle(last(exchange), query(exchange))));
         server.createContext("/maps/api/geocode/", exchange -> answer(exchange, geocoding.handle(query(exchange))));
+        server.createContext("/places/", exchange -> answer(exchange, geocoding.places(last(exchange), query(exchange))));
     }
 
     public StandInServer start() {
