@@ -230,7 +230,12 @@ def main():
     open(os.path.join(res_root, 'local', 'values', 'attrs.xml'), 'w').write(
         '<resources>%s</resources>\n' % ''.join('<attr name="android_%s"/>' % a for a in sorted(local_attrs)))
     args += ['-S', os.path.join(res_root, 'local')]
-    assets = os.path.join(top, 'src/main/assets')
+    # The app's assets and the libraries', merged into one folder (the app's win).
+    assets = os.path.join(target, 'assets')
+    shutil.rmtree(assets, ignore_errors=True)
+    for folder in [os.path.join(r, 'assets') for r in roots] + [os.path.join(top, 'src/main/assets')]:
+        if os.path.isdir(folder):
+            shutil.copytree(folder, assets, dirs_exist_ok=True)
     if os.path.isdir(assets):
         args += ['-A', assets]
     gen = os.path.join(target, 'aapt')

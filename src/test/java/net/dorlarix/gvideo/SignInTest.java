@@ -1,0 +1,98 @@
+package net.dorlarix.gvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.amplifyframework.kotlin.core.Amplify;
+import com.google.gson.JsonObject;
+import net.dorlarix.gvideo.subscription.MyFirebaseMessage;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import standin.StandInServer;
+
+/** Signing in with a phone number and a one-time code. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private StandInServer server;
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        Auth.signOut();
+        MapHomeTest.deviceAt(MapHomeTest.LAT, MapHomeTest.LNG);
+        activity = (FragmentActivity) StartTest.launch().get();
+        StartRoutingTest.idle(3000);
+        StartRoutingTest.settle();
+        activity.findViewById(R.id.tvLogin).performClick();
+        StartRoutingTest.idle(500);
+        assertEquals(R.id.navLoginFragment, StartRoutingTest.destination(activity));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void submit(String number) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.MOBILE)).setText(number);
+        activity.findViewById(R.id.checkbox).performClick();
+        activity.findViewById(R.id.btnSubmit).performClick();
+        StartRoutingTest.settle();
+    }
+
+    private void enterCode(String code) throws InterruptedException {
+        int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
+        for (int i = 0; i < 6; i++) ((EditText) activity.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        activity.findViewById(R.id.btnVerify).performClick();
+        StartRoutingTest.settle();
+    }
+
+    @Test
+    public void aNewNumberRegistersAndSignsInWithTheIssuedCode() throws Exception {
+        Robolectric.setupService(MyFirebaseMessage.class).onNewToken("push-token-1");
+        submit("2015550123");
+        assertEquals(R.id.navVerifyOTPFragment, StartRoutingTest.destination(activity));
+        assertEquals("+12015550123", server.received("addUser").get(0).get("phone").getAsString());
+
+        enterCode(Amplify.Auth.INSTANCE.getSentCode());
+        StartRoutingTest.settle();
+        assertEquals(R.id.mapFragment, StartRoutingTest.destination(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivExit).getVisibility());
+        String userId = activity.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).getString("UserId", "");
+        assertEquals(server.received("addUser").get(0).get("userId").getAsString(), userId);
+        JsonObject token = server.received("createDeviceToken").get(0);
+        assertEquals("push-token-1", token.get("device_token").getAsString());
+        assertEquals(userId, token.get("userId").getAsString());
+    }
+
+    @Test
+    public void aKnownNumberSignsInWithoutRegistering() throws Exception {
+        Auth.signIn("+12015550124");
+        Auth.signOut();
+        submit("2015550124");
+        assertEquals(R.id.navVerifyOTPFragment, StartRoutingTest.destination(activity));
+        assertTrue(server.received("addUser").isEmpty());
+        enterCode(Amplify.Auth.INSTANCE.getSentCode());
+        assertEquals(R.id.mapFragment, StartRoutingTest.destination(activity));
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() throws Exception {
+        submit("2015550125");
+        String sent = Amplify.Auth.INSTANCE.getSentCode();
+        enterCode(sent.equals("000000") ? "111111" : "000000");
+        assertEquals(R.id.navVerifyOTPFragment, StartRoutingTest.destination(activity));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Incorrect one-time code"));
+    }
+}
