@@ -32,6 +32,7 @@ public final class StandInServer {
 
     private final HttpServer server;
     private final Backend backend = new Backend();
+    private final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     public StandInServer(int port, Path tables) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -50,6 +51,11 @@ public final class StandInServer {
 
     public String address() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Every request's path and query as received, oldest first. */
+    public List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     /** The JSON bodies of the backend calls received under that name, oldest first. */
@@ -100,7 +106,8 @@ public final class StandInServer {
         return params;
     }
 
-    private static void answer(HttpExchange exchange, Reply reply) throws IOException {
+    private void answer(HttpExchange exchange, Reply reply) throws IOException {
+        requests.add(exchange.getRequestURI().toString());
         System.out.println("stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> " + reply.status);
         byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
