@@ -29,12 +29,26 @@ final class StandIn {
         return JsonParser.parseString(body).getAsJsonObject();
     }
 
+    /** The app is signed in as this user, as the one-time-code screen leaves it. */
+    static void signedIn(StandInServer server, String phone, String userId) throws Exception {
+        Auth.signIn(phone);
+        post(server, "addUser", "{\"userId\":\"" + userId + "\",\"phone\":\"" + phone + "\",\"name\":\"Me\"}");
+        android.content.SharedPreferences preferences = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSharedPreferences("SharedPreferences", android.content.Context.MODE_PRIVATE);
+        preferences.edit().putString("UserId", userId).commit();
+    }
+
     /** Another user posts a photo or a video at that place, a day ago; returns its media id. */
     static String postMedia(StandInServer server, String title, boolean photo, double lat, double lng) throws Exception {
-        post(server, "addUser", "{\"userId\":\"poster\",\"name\":\"Poster\",\"phone\":\"+15550199\"}");
-        String url = photo ? "https://storage.example/poster/" + title + ".jpeg" : "https://cdn.example/poster/" + title + ".mp4";
+        return postMedia(server, "poster", title, photo, lat, lng);
+    }
+
+    /** That user posts a photo or a video at that place, a day ago; returns its media id. */
+    static String postMedia(StandInServer server, String userId, String title, boolean photo, double lat, double lng) throws Exception {
+        if (userId.equals("poster")) post(server, "addUser", "{\"userId\":\"poster\",\"name\":\"Poster\",\"phone\":\"+15550199\"}");
+        String url = photo ? "https://storage.example/" + userId + "/" + title + ".jpeg" : "https://cdn.example/" + userId + "/" + title + ".mp4";
         long dayAgo = System.currentTimeMillis() - 86_400_000L;
-        return post(server, "uploadMedia", "{\"userId\":\"poster\",\"mediaTitle\":\"" + title + "\",\"mediaDescription\":\"About " + title
+        return post(server, "uploadMedia", "{\"userId\":\"" + userId + "\",\"mediaTitle\":\"" + title + "\",\"mediaDescription\":\"About " + title
                 + "\",\"mediaType\":\"" + (photo ? "Image" : "Video") + "\",\"latitude\":" + lat + ",\"longitude\":" + lng
                 + ",\"ThumbnailUrl\":\"https://storage.example/poster/thumb.jpeg\",\"timestamp\":" + dayAgo
                 + ",\"mediaCategory\":\"News\",\"mediaCategoryID\":\"1\",\"urls\":[{\"duration\":\"00:01:00\",\"mediaUrl\":\"" + url
