@@ -197,7 +197,7 @@ final class Backend {
         place.addProperty("id", nextId++);
         place.addProperty("addedon", date(System.currentTimeMillis()));
         favPlaces.add(place);
-        return status(200, "Success");
+        return status(200, "You will hear of new media near " + text(body, "placeDescription"));
     }
 
     private StandInServer.Reply deactivateUser(JsonObject body) {
