@@ -64,21 +64,28 @@ public class InfoWindowManager implements GoogleMap.OnCameraMoveStartedListener,
         else show(infoWindow);
     }
 
+    /** The window's fragment is added as the app's transactions are, and shown once it has a view. */
     public void show(InfoWindow infoWindow) {
         if (current != null) hide(current);
         current = infoWindow;
         if (windowShowListener != null) windowShowListener.onWindowShowStarted(infoWindow);
-        fragmentManager.beginTransaction().replace(container.getId(), infoWindow.getWindowFragment()).commitNow();
-        place();
-        if (windowShowListener != null) windowShowListener.onWindowShown(infoWindow);
+        fragmentManager.beginTransaction().replace(container.getId(), infoWindow.getWindowFragment())
+                .runOnCommit(() -> {
+                    place();
+                    if (windowShowListener != null) windowShowListener.onWindowShown(infoWindow);
+                })
+                .commit();
     }
 
     public void hide(InfoWindow infoWindow) {
         if (current != infoWindow) return;
-        if (windowShowListener != null) windowShowListener.onWindowHideStarted(infoWindow);
-        fragmentManager.beginTransaction().remove(infoWindow.getWindowFragment()).commitNow();
         current = null;
-        if (windowShowListener != null) windowShowListener.onWindowHidden(infoWindow);
+        if (windowShowListener != null) windowShowListener.onWindowHideStarted(infoWindow);
+        fragmentManager.beginTransaction().remove(infoWindow.getWindowFragment())
+                .runOnCommit(() -> {
+                    if (windowShowListener != null) windowShowListener.onWindowHidden(infoWindow);
+                })
+                .commit();
     }
 
     private void place() {

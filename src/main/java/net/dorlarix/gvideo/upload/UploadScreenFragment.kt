@@ -30,6 +30,7 @@ import id.zelory.compressor.constraint.default
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import net.dorlarix.gvideo.R
 import net.dorlarix.gvideo.databinding.FragmentUploadScreenBinding
@@ -44,6 +45,7 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
     private val uploadViewModel: UploadViewModel by viewModels()
 
 
+    @Inject
     lateinit var preference: SharedPreferences
     private var publishDate = Calendar.getInstance()
     private lateinit var selectedCategory: String
