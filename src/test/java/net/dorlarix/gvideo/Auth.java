@@ -14,9 +14,13 @@ final class Auth {
     }
 
     static void signIn(String phone) throws InterruptedException {
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                Amplify.Auth.INSTANCE.signUp(phone, "YOUR_PASSWORD",
-                        com.amplifyframework.auth.options.AuthSignUpOptions.builder().build(), continuation));
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    Amplify.Auth.INSTANCE.signUp(phone, "YOUR_PASSWORD",
+                            com.amplifyframework.auth.options.AuthSignUpOptions.builder().build(), continuation));
+        } catch (Exception alreadySignedUp) {
+            // A number signed up by an earlier test signs in as it is.
+        }
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> Amplify.Auth.INSTANCE.signIn(phone, "YOUR_PASSWORD", continuation));
         String code = Amplify.Auth.INSTANCE.getSentCode();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> Amplify.Auth.INSTANCE.confirmSignIn(code, continuation));

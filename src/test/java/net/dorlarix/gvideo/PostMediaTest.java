@@ -94,4 +94,77 @@ public class PostMediaTest {
         assertTrue(MapHomeTest.googleMap(activity).getMarkers().stream()
                 .anyMatch(m -> m.getIcon().resourceId == R.drawable.geo_image_marker));
     }
+
+    @Test
+    public void aRecordedVideoIsPostedWithItsThumbnail() throws Exception {
+        activity.findViewById(R.id.imageViewVideo).performClick();
+        StartRoutingTest.idle(500);
+        assertEquals(R.id.navVideoCaptureFragment, StartRoutingTest.destination(activity));
+        StartRoutingTest.idle(2100);
+        assertEquals("00:02", ((android.widget.TextView) activity.findViewById(R.id.tvTimer)).getText().toString());
+        File recorded = new File(activity.getExternalFilesDir(null), "Movies/CameraX-Video").listFiles()[0];
+        Bitmap frame = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+        // The platform's decoder finds this frame in the recording, as the thumbnail.
+        for (long time : new long[] {-1, 0, 1, Long.MAX_VALUE}) {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(
+                    org.robolectric.shadows.util.DataSource.toDataSource(activity, Uri.fromFile(recorded)), time, frame);
+        }
+        activity.findViewById(R.id.ivRecordStop).performClick();
+        StartRoutingTest.idle(500);
+        describe("Clip");
+        post();
+        JsonObject posted = server.received("uploadMedia").get(0);
+        assertEquals("Video", posted.get("mediaType").getAsString());
+        assertTrue(posted.getAsJsonArray("urls").get(0).getAsJsonObject().get("mediaUrl").getAsString().endsWith(".mp4"));
+        assertTrue(posted.get("ThumbnailUrl").getAsString().endsWith(".jpeg"));
+        assertEquals(activity.getString(R.string.media_upload_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickedImageReachesTheForm() throws Exception {
+        File picked = new File(activity.getCacheDir(), "picked.jpeg");
+        Bitmap image = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        activity.findViewById(R.id.imageViewGallery).performClick();
+        StartRoutingTest.idle(100);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        org.robolectric.Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PickedFiles.uriOf(picked)));
+        StartRoutingTest.idle(500);
+        StartRoutingTest.settle();
+        assertEquals(R.id.navUploadScreenFragment, StartRoutingTest.destination(activity));
+        assertEquals(PickedFiles.uriOf(picked).toString(),
+                StartRoutingTest.current(activity).requireArguments().getString("saved_uri"));
+    }
+
+    @Test
+    public void theFormRefusesAnEmptyTitleAndATypeOverTheQuota() throws Exception {
+        for (int i = 0; i < 5; i++) StandIn.postMedia(server, "author", "p" + i, true, 10.0, 10.0);
+        activity.findViewById(R.id.imageViewCamera).performClick();
+        StartRoutingTest.idle(500);
+        StartRoutingTest.settle();
+        activity.findViewById(R.id.btn_preview).performClick();
+        android.widget.TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage);
+        assertEquals("Please Enter Title", message.getText().toString());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) activity.findViewById(R.id.etTitle)).setText("Sixth");
+        ((EditText) activity.findViewById(R.id.etDescription)).setText("One too many");
+        ((Spinner) activity.findViewById(R.id.etCategory)).setSelection(1);
+        activity.findViewById(R.id.btn_preview).performClick();
+        StartRoutingTest.idle(500);
+        assertEquals(R.id.navUploadScreenFragment, StartRoutingTest.destination(activity));
+        assertEquals(activity.getString(R.string.daily_limit_reached), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedPostSaysSo() throws Exception {
+        activity.findViewById(R.id.imageViewCamera).performClick();
+        StartRoutingTest.idle(500);
+        describe("Lost");
+        StandIn.post(server, "deactivateUser", "{\"userId\":\"author\"}");
+        post();
+        assertEquals(activity.getString(R.string.media_upload_fail), ShadowToast.getTextOfLatestToast());
+    }
 }

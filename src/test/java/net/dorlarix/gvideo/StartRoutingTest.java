@@ -92,6 +92,11 @@ public class StartRoutingTest {
         return destination(activity);
     }
 
+    static androidx.fragment.app.Fragment current(FragmentActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     static int destination(FragmentActivity activity) {
         return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment))
                 .getNavController().getCurrentDestination().getId();

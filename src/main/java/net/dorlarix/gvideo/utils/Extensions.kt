@@ -1,7 +1,6 @@
 package net.dorlarix.gvideo.utils
 
 import android.Manifest
-import android.content.ContentValues
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -10,12 +9,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.os.SystemClock
-import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -61,19 +61,13 @@ fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
     }
 }
 
-/** Writes the bitmap as a JPEG into Pictures/Thumbnails and returns its MediaStore address. */
+/** Writes the bitmap as a JPEG into the app's Pictures/Thumbnails folder and returns its address. */
 fun Bitmap.saveToGallery(context: Context): Uri? {
-    val values = ContentValues().apply {
-        put(MediaStore.Images.Media.DISPLAY_NAME, "thumbnail_${System.currentTimeMillis()}.jpeg")
-        put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Thumbnails")
-        }
-    }
-    val resolver = context.contentResolver
-    val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
-    resolver.openOutputStream(uri)?.use { compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    return uri
+    val folder = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Thumbnails")
+    if (!folder.isDirectory && !folder.mkdirs()) return null
+    val file = File(folder, "thumbnail_${System.currentTimeMillis()}.jpeg")
+    file.outputStream().use { compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    return Uri.fromFile(file)
 }
 
 /** The day as RFC 3339 midnight UTC, for YouTube's publishedAfter. */
