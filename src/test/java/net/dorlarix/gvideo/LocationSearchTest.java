@@ -4,38 +4,23 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.GoogleMap;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import standin.StandInServer;
 
 /** Searching a place by name and moving the map there. */
 @RunWith(RobolectricTestRunner.class)
-public class LocationSearchTest {
-    private StandInServer server;
-    private FragmentActivity activity;
+public class LocationSearchTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
-        Auth.signOut();
-        MapHomeTest.deviceAt(MapHomeTest.LAT, MapHomeTest.LNG);
-        activity = (FragmentActivity) StartTest.launch().get();
-        StartRoutingTest.idle(3000);
-        StartRoutingTest.settle();
+        openMap();
         activity.findViewById(R.id.tvLocationSearch).performClick();
         StartRoutingTest.idle(500);
         assertEquals(R.id.navLocationSearch, StartRoutingTest.destination(activity));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private RecyclerView type(String text) throws InterruptedException {

@@ -20,33 +20,16 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
 import java.util.concurrent.atomic.AtomicReference;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import standin.StandInServer;
 
 /** The map home: first fix, search circle and camera, search this area, map type, banner, states. */
 @RunWith(RobolectricTestRunner.class)
-public class MapHomeTest {
+public class MapHomeTest extends AppTest {
     static final double LAT = 38.8462;
     static final double LNG = -77.3064;
-
-    private StandInServer server;
-    private FragmentActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-        Auth.signOut();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Location granted and on, with a fix at Fairfax. */
     static void deviceAt(double lat, double lng) {
@@ -75,7 +58,7 @@ public class MapHomeTest {
         return map.get();
     }
 
-    private GoogleMap openMap() throws Exception {
+    private GoogleMap openGoogleMap() throws Exception {
         deviceAt(LAT, LNG);
         activity = (FragmentActivity) StartTest.launch().get();
         StartRoutingTest.idle(3000);
@@ -84,7 +67,7 @@ public class MapHomeTest {
 
     @Test
     public void firstFixDrawsTheCircleAndMovesTheCamera() throws Exception {
-        GoogleMap map = openMap();
+        GoogleMap map = openGoogleMap();
         assertEquals(LAT, map.getCameraPosition().target.latitude, 1e-6);
         assertEquals(LNG, map.getCameraPosition().target.longitude, 1e-6);
         assertEquals(8.5f, map.getCameraPosition().zoom, 0f);
@@ -96,7 +79,7 @@ public class MapHomeTest {
 
     @Test
     public void searchThisAreaSearchesTheMovedCentre() throws Exception {
-        GoogleMap map = openMap();
+        GoogleMap map = openGoogleMap();
         View surface = mapSurface(activity);
         long now = SystemClock.uptimeMillis();
         surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 200, 0));
@@ -124,7 +107,7 @@ public class MapHomeTest {
 
     @Test
     public void mapTypeTogglesBetweenNormalAndSatellite() throws Exception {
-        GoogleMap map = openMap();
+        GoogleMap map = openGoogleMap();
         activity.findViewById(R.id.btnMapType).performClick();
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
         activity.findViewById(R.id.btnMapType).performClick();
@@ -133,7 +116,7 @@ public class MapHomeTest {
 
     @Test
     public void bannerShowsAndBackLeavesTheApp() throws Exception {
-        openMap();
+        openGoogleMap();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bannerAdView).getVisibility());
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
@@ -141,7 +124,7 @@ public class MapHomeTest {
 
     @Test
     public void signedOutStateOffersLogIn() throws Exception {
-        openMap();
+        openGoogleMap();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvLogin).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ivExit).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ivPostFile).getVisibility());
@@ -151,7 +134,7 @@ public class MapHomeTest {
     @Test
     public void signedInStateShowsItsButtonsAndSignOutReturnsToSignedOut() throws Exception {
         Auth.signIn("+15550100");
-        openMap();
+        openGoogleMap();
         assertEquals(View.GONE, activity.findViewById(R.id.tvLogin).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivExit).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivPostFile).getVisibility());

@@ -7,44 +7,29 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.media3.ui.PlayerView;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import standin.StandInServer;
 
 /** The list of media near the searched point, and the video and image viewers it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class MediaListTest {
-    private StandInServer server;
-    private FragmentActivity activity;
+public class MediaListTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
-        Auth.signOut();
         RuntimeEnvironment.getApplication().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
                 .edit().putInt("time", 24).commit();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private RecyclerView openListAt(double lat, double lng) throws Exception {
-        MapHomeTest.deviceAt(lat, lng);
-        activity = (FragmentActivity) StartTest.launch().get();
-        StartRoutingTest.idle(3000);
-        StartRoutingTest.settle();
+        openMapAt(lat, lng);
         activity.findViewById(R.id.btnList).performClick();
         StartRoutingTest.idle(500);
         assertEquals(R.id.navVideoListFragment, StartRoutingTest.destination(activity));

@@ -12,13 +12,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,33 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import standin.StandInServer;
 
 /** YouTube videos and the app's own media on the map, the marker window, media by id, activity logs. */
 @RunWith(RobolectricTestRunner.class)
-public class MediaOnMapTest {
-    private StandInServer server;
-    private FragmentActivity activity;
+public class MediaOnMapTest extends AppTest {
     private GoogleMap map;
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
-        Auth.signOut();
         RuntimeEnvironment.getApplication().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
                 .edit().putInt("time", 24).commit();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void openMapAt(double lat, double lng) throws Exception {
-        MapHomeTest.deviceAt(lat, lng);
-        activity = (FragmentActivity) StartTest.launch().get();
-        StartRoutingTest.idle(3000);
-        StartRoutingTest.settle();
+    @Override
+    protected void openMapAt(double lat, double lng) throws Exception {
+        super.openMapAt(lat, lng);
         map = MapHomeTest.googleMap(activity);
     }
 

@@ -11,11 +11,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
-import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,34 +21,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import standin.StandInServer;
 
 /** Taking, recording or picking media, describing it and posting it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PostMediaTest {
-    private StandInServer server;
-    private FragmentActivity activity;
+public class PostMediaTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
-        Auth.signOut();
         StandIn.signedIn(server, "+12015550160", "author");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MapHomeTest.deviceAt(MapHomeTest.LAT, MapHomeTest.LNG);
-        activity = (FragmentActivity) StartTest.launch().get();
-        StartRoutingTest.idle(3000);
-        StartRoutingTest.settle();
+        openMap();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         activity.findViewById(R.id.ivPostFile).performClick();
         StartRoutingTest.idle(500);
         assertEquals(R.id.navFileSelect, StartRoutingTest.destination(activity));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Fills the form on the upload screen and goes on to the preview. */

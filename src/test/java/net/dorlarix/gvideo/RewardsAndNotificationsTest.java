@@ -7,40 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import standin.StandInServer;
 
 /** The reward pop-up, the rewards screen and its claim, and the notifications list. */
 @RunWith(RobolectricTestRunner.class)
-public class RewardsAndNotificationsTest {
-    private StandInServer server;
-    private FragmentActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-        Auth.signOut();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void openMap() throws Exception {
-        MapHomeTest.deviceAt(MapHomeTest.LAT, MapHomeTest.LNG);
-        activity = (FragmentActivity) StartTest.launch().get();
-        StartRoutingTest.idle(3000);
-        StartRoutingTest.settle();
-    }
+public class RewardsAndNotificationsTest extends AppTest {
 
     private void openRewards() {
         activity.findViewById(R.id.btnPreferences).performClick();

@@ -8,40 +8,20 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import java.time.LocalDate;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import standin.StandInServer;
 
 /** Video preferences, account deletion and the way to rewards. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private StandInServer server;
-    private FragmentActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-        Auth.signOut();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SettingsTest extends AppTest {
 
     private void openSettings() throws Exception {
-        MapHomeTest.deviceAt(MapHomeTest.LAT, MapHomeTest.LNG);
-        activity = (FragmentActivity) StartTest.launch().get();
-        StartRoutingTest.idle(3000);
-        StartRoutingTest.settle();
+        openMap();
         activity.findViewById(R.id.btnPreferences).performClick();
         StartRoutingTest.idle(500);
         assertEquals(R.id.navSettingsFragment, StartRoutingTest.destination(activity));

@@ -7,41 +7,26 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import com.amplifyframework.kotlin.core.Amplify;
 import com.google.gson.JsonObject;
 import net.dorlarix.gvideo.subscription.MyFirebaseMessage;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import standin.StandInServer;
 
 /** Signing in with a phone number and a one-time code. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-    private StandInServer server;
-    private FragmentActivity activity;
+public class SignInTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
-        Auth.signOut();
-        MapHomeTest.deviceAt(MapHomeTest.LAT, MapHomeTest.LNG);
-        activity = (FragmentActivity) StartTest.launch().get();
-        StartRoutingTest.idle(3000);
-        StartRoutingTest.settle();
+        openMap();
         activity.findViewById(R.id.tvLogin).performClick();
         StartRoutingTest.idle(500);
         assertEquals(R.id.navLoginFragment, StartRoutingTest.destination(activity));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void submit(String number) throws InterruptedException {

@@ -13,39 +13,16 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import net.dorlarix.gvideo.subscription.MyFirebaseMessage;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import standin.StandInServer;
 
 /** Favourite places, the device token and push messages. */
 @RunWith(RobolectricTestRunner.class)
-public class SubscriptionTest {
-    private StandInServer server;
-    private FragmentActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-        Auth.signOut();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void openMap() throws Exception {
-        MapHomeTest.deviceAt(MapHomeTest.LAT, MapHomeTest.LNG);
-        activity = (FragmentActivity) StartTest.launch().get();
-        StartRoutingTest.idle(3000);
-        StartRoutingTest.settle();
-    }
+public class SubscriptionTest extends AppTest {
 
     private void searchAgain() throws InterruptedException {
         activity.findViewById(R.id.btnCurrentLocation).performClick();

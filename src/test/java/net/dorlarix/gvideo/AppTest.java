@@ -1,0 +1,35 @@
+package net.dorlarix.gvideo;
+
+import androidx.fragment.app.FragmentActivity;
+import org.junit.After;
+import org.junit.Before;
+import standin.StandInServer;
+
+/** Each test runs against its own stand-in server, signed out unless it signs in. */
+abstract class AppTest {
+    protected StandInServer server;
+    protected FragmentActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.start();
+        Auth.signOut();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The device is there with location on and permitted; the app starts and shows the map. */
+    protected void openMapAt(double lat, double lng) throws Exception {
+        MapHomeTest.deviceAt(lat, lng);
+        activity = (FragmentActivity) StartTest.launch().get();
+        StartRoutingTest.idle(3000);
+        StartRoutingTest.settle();
+    }
+
+    protected void openMap() throws Exception {
+        openMapAt(MapHomeTest.LAT, MapHomeTest.LNG);
+    }
+}
