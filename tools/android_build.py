@@ -25,7 +25,7 @@ def read_list(name):
     return [p for p in text.split(os.pathsep) if p]
 
 
-def extract(aar, into, tag):
+def extract(aar, into):
     """Unzips the AAR once; copies its classes into `into`."""
     name = os.path.basename(aar)[:-4]
     root = os.path.join(target, 'aars', name)
@@ -198,10 +198,10 @@ def main():
     classes = os.path.join(target, 'classes')
     test_classes = os.path.join(target, 'test-classes')
     aars = read_list('aars.txt')
-    roots = [extract(a, classes, 'main') for a in aars]
+    roots = [extract(a, classes) for a in aars]
     for a in read_list('test-aars.txt'):
         if a not in aars:
-            extract(a, test_classes, 'test')
+            extract(a, test_classes)
     # Dependents before what they depend on: Material's resources win over AppCompat's.
     roots.sort(key=lambda r: 0 if 'material-' in os.path.basename(r) else 1)
 

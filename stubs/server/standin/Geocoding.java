@@ -3,6 +3,8 @@
 // serves the Places SDK stand-in: places whose name starts with the typed text, and a place by id.
 package standin;
 
+import static standin.StandInServer.first;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,15 +25,14 @@ final class Geocoding {
         JsonObject answer = new JsonObject();
         JsonArray results = new JsonArray();
         answer.add("results", results);
-        List<String> latlng = query.get("latlng");
-        if (query.get("key") == null || query.get("key").get(0).isEmpty()) {
+        if (denied(query)) {
             answer.addProperty("status", "REQUEST_DENIED");
             return new StandInServer.Reply(200, answer);
         }
         double lat;
         double lng;
         try {
-            String[] parts = latlng.get(0).split(",");
+            String[] parts = first(query, "latlng").split(",");
             lat = Double.parseDouble(parts[0].trim());
             lng = Double.parseDouble(parts[1].trim());
         } catch (RuntimeException e) {
@@ -60,7 +61,7 @@ final class Geocoding {
 
     StandInServer.Reply places(String call, Map<String, List<String>> query) {
         JsonObject answer = new JsonObject();
-        if (query.get("key") == null || query.get("key").get(0).isEmpty()) {
+        if (denied(query)) {
             answer.addProperty("status", "REQUEST_DENIED");
             return new StandInServer.Reply(403, answer);
         }
@@ -97,6 +98,11 @@ final class Geocoding {
         }
         answer.addProperty("status", "NOT_FOUND");
         return new StandInServer.Reply(404, answer);
+    }
+
+    private static boolean denied(Map<String, List<String>> query) {
+        String key = first(query, "key");
+        return key == null || key.isEmpty();
     }
 
     private static JsonObject locality(JsonObject place) {

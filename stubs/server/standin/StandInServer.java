@@ -106,6 +106,12 @@ public final class StandInServer {
         return params;
     }
 
+    /** The first value of a query parameter, or null. */
+    static String first(Map<String, List<String>> query, String name) {
+        List<String> values = query.get(name);
+        return values == null || values.isEmpty() ? null : values.get(0);
+    }
+
     private void answer(HttpExchange exchange, Reply reply) throws IOException {
         requests.add(exchange.getRequestURI().toString());
         System.out.println("stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> " + reply.status);

@@ -2,6 +2,8 @@
 // the geotagged videos of videos.json, with the API's quota: search costs 100 units, videos 1.
 package standin;
 
+import static standin.StandInServer.first;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -160,10 +162,5 @@ final class YouTube {
         JsonObject answer = new JsonObject();
         answer.add("error", error);
         return new StandInServer.Reply(code, answer);
-    }
-
-    private static String first(Map<String, List<String>> query, String name) {
-        List<String> values = query.get(name);
-        return values == null || values.isEmpty() ? null : values.get(0);
     }
 }
