@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
 import com.appolica.interactiveinfowindow.fragment.MapInfoWindowFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -45,8 +44,7 @@ public class MapHomeTest extends AppTest {
     }
 
     static MapFragment mapScreen(FragmentActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        return (MapFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (MapFragment) StartRoutingTest.current(activity);
     }
 
     static GoogleMap googleMap(FragmentActivity activity) {
@@ -59,9 +57,7 @@ public class MapHomeTest extends AppTest {
     }
 
     private GoogleMap openGoogleMap() throws Exception {
-        deviceAt(LAT, LNG);
-        activity = (FragmentActivity) StartTest.launch().get();
-        StartRoutingTest.idle(3000);
+        openMap();
         return googleMap(activity);
     }
 

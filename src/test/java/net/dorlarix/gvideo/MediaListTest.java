@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.media3.ui.PlayerView;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,11 +57,6 @@ public class MediaListTest extends AppTest {
         return rowsOf(list).get(titles(list).indexOf(title));
     }
 
-    private Fragment current() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     @Test
     public void listShowsBothKindsNewestFirst() throws Exception {
         StandIn.postMedia(server, "photo", true, 39.0, -77.0);
@@ -93,7 +86,7 @@ public class MediaListTest extends AppTest {
         assertEquals(R.id.navImageViewerFragment, StartRoutingTest.destination(activity));
         assertEquals("photo", ((TextView) activity.findViewById(R.id.geoImageTitle)).getText().toString());
         assertEquals("About photo", ((TextView) activity.findViewById(R.id.geoImageDescription)).getText().toString());
-        assertEquals("https://storage.example/poster/thumb.jpeg", current().requireArguments().getString("thumbnail"));
+        assertEquals("https://storage.example/poster/thumb.jpeg", StartRoutingTest.current(activity).requireArguments().getString("thumbnail"));
         activity.findViewById(R.id.btnBack).performClick();
         StartRoutingTest.idle(500);
         assertEquals(R.id.navVideoListFragment, StartRoutingTest.destination(activity));

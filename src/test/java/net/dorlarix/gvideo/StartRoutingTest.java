@@ -70,21 +70,23 @@ public class StartRoutingTest extends AppTest {
     }
 
     private NavController nav() {
-        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)).getNavController();
+        return host(activity).getNavController();
     }
 
     private int destination() {
         return destination(activity);
     }
 
+    private static NavHostFragment host(FragmentActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+    }
+
     static androidx.fragment.app.Fragment current(FragmentActivity activity) {
-        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment))
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return host(activity).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     static int destination(FragmentActivity activity) {
-        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment))
-                .getNavController().getCurrentDestination().getId();
+        return host(activity).getNavController().getCurrentDestination().getId();
     }
 
     @Test

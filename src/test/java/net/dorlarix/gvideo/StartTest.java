@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +32,7 @@ public class StartTest {
     @Test
     public void launcherComesUpOnTheSplashScreen() throws Exception {
         FragmentActivity activity = (FragmentActivity) launch().get();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        assertEquals(R.id.fragment_splash_screen, host.getNavController().getCurrentDestination().getId());
-        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SplashScreenFragment);
+        assertEquals(R.id.fragment_splash_screen, StartRoutingTest.destination(activity));
+        assertTrue(StartRoutingTest.current(activity) instanceof SplashScreenFragment);
     }
 }
