@@ -4,7 +4,6 @@ package com.appolica.interactiveinfowindow;
 
 import android.graphics.Point;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.maps.GoogleMap;
@@ -92,10 +91,12 @@ public class InfoWindowManager implements GoogleMap.OnCameraMoveStartedListener,
         View view = current == null ? null : current.getWindowFragment().getView();
         if (view == null || map == null) return;
         Point point = map.getProjection().toScreenLocation(current.getPosition());
-        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int width = view.getLayoutParams().width;
+        view.measure(width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY) : View.MeasureSpec.UNSPECIFIED,
+                View.MeasureSpec.UNSPECIFIED);
         view.setTranslationX(point.x - view.getMeasuredWidth() / 2f);
-        view.setTranslationY(point.y - view.getMeasuredHeight() - current.getMarkerSpecification().offsetY);
-        view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // Kept inside the container, so a marker low on a small map does not push the window off its top.
+        view.setTranslationY(Math.max(0, point.y - view.getMeasuredHeight() - current.getMarkerSpecification().offsetY));
     }
 
     @Override

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -73,7 +77,9 @@ public class MediaOnMapTest extends AppTest {
     public void anEmptyAreaShowsNoMarkersAndSaysSo() throws Exception {
         openMapAt(0.0, -30.0);
         assertEquals(0, map.getMarkers().size());
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage);
+        // The rewards dialog may come up before or after this one.
+        TextView message = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.findViewById(R.id.tvMessage) != null) message = dialog.findViewById(R.id.tvMessage);
         assertEquals("No Geotagged videos found", message.getText().toString());
     }
 
@@ -84,6 +90,11 @@ public class MediaOnMapTest extends AppTest {
         tap(video);
         TextView title = activity.findViewById(R.id.videoTitle);
         assertTrue(title.getText().toString().startsWith("Fa"));
+        View window = (View) title.getParent();
+        assertEquals(Math.round(260 * activity.getResources().getDisplayMetrics().density), window.getWidth());
+        int markerX = map.getProjection().toScreenLocation(video.getPosition()).x;
+        assertTrue(window.getX() < markerX && markerX < window.getX() + window.getWidth());
+        assertTrue(window.getY() >= 0 && window.getY() + window.getHeight() <= ((View) window.getParent()).getHeight());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.btnWhatsapp).getVisibility());
         activity.findViewById(R.id.videoThumbnail).performClick();
         StartRoutingTest.idle(500);
@@ -119,8 +130,20 @@ public class MediaOnMapTest extends AppTest {
     @Test
     public void aMediaIdOpensThatMediaOnTheMap() throws Exception {
         String id = StandIn.postMedia(server, "far away", false, 48.8530, 2.3499);
+        opensOnFarAwayMedia(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("mediaId", id));
+    }
+
+    @Test
+    public void aSharedLinkOpensTheAppOnThatMedia() throws Exception {
+        String id = StandIn.postMedia(server, "far away", false, 48.8530, 2.3499);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://share.app.example/media/" + id))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        opensOnFarAwayMedia(link.setClassName(app.activityInfo.packageName, app.activityInfo.name));
+    }
+
+    private void opensOnFarAwayMedia(Intent open) throws Exception {
         MapHomeTest.deviceAt(MapHomeTest.LAT, MapHomeTest.LNG);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("mediaId", id);
         activity = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         StartRoutingTest.idle(3000);
         StartRoutingTest.settle();
