@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Video preferences, account deletion and the way to rewards. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,7 @@ public class SettingsTest extends AppTest {
         assertTrue(server.received("deactivateUser").isEmpty());
 
         activity.findViewById(R.id.tvDeleteAccount).performClick();
+        int favPlaceCalls = server.received("getFavPlaces").size();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         StartRoutingTest.settle();
         StartRoutingTest.idle(3000);
@@ -88,6 +90,12 @@ public class SettingsTest extends AppTest {
         assertEquals("404", StandIn.post(server, "createDeviceToken", "{\"userId\":\"" + userId + "\"}").get("statusCode").getAsString());
         assertEquals(R.id.mapFragment, StartRoutingTest.destination(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvLogin).getVisibility());
+
+        // The map is signed out too: neither its return nor a search while signed out subscribes.
+        activity.findViewById(R.id.btnCurrentLocation).performClick();
+        StartRoutingTest.idle(3000);
+        assertEquals(favPlaceCalls, server.received("getFavPlaces").size());
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.subscription_message)));
     }
 
     @Test

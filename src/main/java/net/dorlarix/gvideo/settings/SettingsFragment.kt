@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -21,6 +22,7 @@ import net.dorlarix.gvideo.R
 import net.dorlarix.gvideo.databinding.DeleteAccountBinding
 import net.dorlarix.gvideo.databinding.FragmentSettingsBinding
 import net.dorlarix.gvideo.databinding.SettingsBottomSheetBinding
+import net.dorlarix.gvideo.map.viewmodel.GeoViewModel
 import net.dorlarix.gvideo.settings.adapter.CategoryAdapter
 import net.dorlarix.gvideo.settings.adapter.TimeRangeAdapter
 import net.dorlarix.gvideo.settings.model.request.DeleteAccountReqDTO
@@ -39,6 +41,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
     private val binding get() = _binding!!
 
     private val viewModel: SettingsViewModel by viewModels()
+    private val geoViewModel: GeoViewModel by activityViewModels()
 
     // Edited in the bottom sheets and stored only by save.
     private val categories by lazy { viewModel.categories }
@@ -119,6 +122,8 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
     private fun onDeleteAccountNavigate() {
         requireContext().showToast(getString(R.string.account_deleted_successfully))
+        // The map signs itself out through its own logOut when it comes back.
+        geoViewModel.setLogoutCalled(true)
         findNavController().navigateUp()
     }
 }
