@@ -36,10 +36,11 @@ public final class StandInServer {
 
     public StandInServer(int port, Path tables) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        YouTube youTube = new YouTube(read(tables.resolve("videos.json")));
+        YouTube youTube = new YouTube(read(tables.resolve("videos.json")), address());
         Geocoding geocoding = new Geocoding(read(tables.resolve("places.json")));
         server.createContext("/prod/", exchange -> answer(exchange, backend.handle(last(exchange), body(exchange))));
         server.createContext("/youtube/v3/", exchange -> answer(exchange, youTube.handle(last(exchange), query(exchange))));
+        server.createContext("/vi/", exchange -> image(exchange, youTube.thumbnail(last(exchange).replace(".png", ""))));
         server.createContext("/maps/api/geocode/", exchange -> answer(exchange, geocoding.handle(query(exchange))));
         server.createContext("/places/", exchange -> answer(exchange, geocoding.places(last(exchange), query(exchange))));
     }
@@ -120,6 +121,16 @@ public final class StandInServer {
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private void image(HttpExchange exchange, byte[] png) throws IOException {
+        requests.add(exchange.getRequestURI().toString());
+        System.out.println("stand-in: GET " + exchange.getRequestURI().getPath() + " -> " + (png == null ? 404 : 200));
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(png == null ? 404 : 200, png == null ? -1 : png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (png != null) out.write(png);
         }
     }
 

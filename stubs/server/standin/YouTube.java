@@ -1,5 +1,6 @@
 // Stand-in for the YouTube Data API v3 calls the app makes (search and videos), answered from
 // the geotagged videos of videos.json, with the API's quota: search costs 100 units, videos 1.
+// Thumbnails are served here too, as placeholder images.
 package standin;
 
 import static standin.StandInServer.first;
@@ -7,6 +8,11 @@ import static standin.StandInServer.first;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -16,14 +22,17 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 final class YouTube {
     private final List<JsonObject> videos = new ArrayList<>();
     private final long quota = Long.getLong("standin.youtube.quota", 10_000L);
     private final Map<String, Long> used = new HashMap<>();
     private LocalDate day = LocalDate.now(ZoneOffset.UTC);
+    private final String address;
 
-    YouTube(JsonElement table) {
+    YouTube(JsonElement table, String address) {
+        this.address = address;
         for (JsonElement video : table.getAsJsonArray()) videos.add(video.getAsJsonObject());
     }
 
@@ -109,9 +118,22 @@ final class YouTube {
         return new StandInServer.Reply(200, list("youtube#videoListResponse", items, items.size(), items.size()));
     }
 
-    private static JsonObject details(JsonObject video) {
+    /** A video's thumbnail: a solid 120x90 PNG in a colour of its own, or null for an unknown id. */
+    byte[] thumbnail(String id) throws IOException {
+        if (videos.stream().noneMatch(video -> video.get("id").getAsString().equals(id))) return null;
+        BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.getHSBColor((id.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
+        graphics.fillRect(0, 0, 120, 90);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    private JsonObject details(JsonObject video) {
         JsonObject thumbnail = new JsonObject();
-        thumbnail.addProperty("url", "https://i.ytimg.example/vi/" + video.get("id").getAsString() + "/default.jpg");
+        thumbnail.addProperty("url", address + "/vi/" + video.get("id").getAsString() + ".png");
         thumbnail.addProperty("width", 120);
         thumbnail.addProperty("height", 90);
         JsonObject thumbnails = new JsonObject();

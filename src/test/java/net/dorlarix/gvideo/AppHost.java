@@ -36,6 +36,7 @@ public class AppHost {
         }
         Activity activity = StartTest.launch().get();
         ShadowLooper.idleMainLooper(Long.getLong("host.wait", 0L), java.util.concurrent.TimeUnit.MILLISECONDS);
+        StartRoutingTest.settle();
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
         printTexts(root);
