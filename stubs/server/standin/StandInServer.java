@@ -114,23 +114,21 @@ public final class StandInServer {
     }
 
     private void answer(HttpExchange exchange, Reply reply) throws IOException {
-        requests.add(exchange.getRequestURI().toString());
-        System.out.println("stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> " + reply.status);
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(reply.status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, reply.status, "application/json; charset=utf-8", GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A PNG, or a 404 with no body when there is none. */
     private void image(HttpExchange exchange, byte[] png) throws IOException {
+        send(exchange, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
+    }
+
+    private void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         requests.add(exchange.getRequestURI().toString());
-        System.out.println("stand-in: GET " + exchange.getRequestURI().getPath() + " -> " + (png == null ? 404 : 200));
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(png == null ? 404 : 200, png == null ? -1 : png.length);
+        System.out.println("stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> " + status);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            if (png != null) out.write(png);
+            out.write(bytes);
         }
     }
 
