@@ -76,11 +76,7 @@ public class MapHomeTest extends AppTest {
     @Test
     public void searchThisAreaSearchesTheMovedCentre() throws Exception {
         GoogleMap map = openGoogleMap();
-        View surface = mapSurface(activity);
-        long now = SystemClock.uptimeMillis();
-        surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 200, 0));
-        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 100, 200, 0));
+        drag(activity, 200, 100);
         View search = activity.findViewById(R.id.searchButton);
         assertEquals(View.VISIBLE, search.getVisibility());
         LatLng moved = map.getCameraPosition().target;
@@ -94,6 +90,15 @@ public class MapHomeTest extends AppTest {
         assertEquals(moved.latitude, circle.getCenter().latitude, 1e-3);
         StartRoutingTest.settle();
         assertEquals("search", server.received("addActivity").get(0).get("logType").getAsString());
+    }
+
+    /** A finger drag across the map from x = from to x = to. */
+    static void drag(FragmentActivity activity, float from, float to) {
+        View surface = mapSurface(activity);
+        long now = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, 200, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 200, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, to, 200, 0));
     }
 
     static View mapSurface(FragmentActivity activity) {

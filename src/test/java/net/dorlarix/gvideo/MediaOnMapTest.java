@@ -86,15 +86,23 @@ public class MediaOnMapTest extends AppTest {
     @Test
     public void aYouTubeMarkerOpensItsWindowAndPlaysThatVideo() throws Exception {
         openMapAt(MapHomeTest.LAT, MapHomeTest.LNG);
-        Marker video = markers(R.drawable.youtube_marker).get(0);
+        List<Marker> videos = markers(R.drawable.youtube_marker);
+        Marker video = videos.get(videos.size() - 1); // the top one of the two, which a tap there clicks
+        // Away from the map's middle, where a window centred over it would run off the side.
+        float density = activity.getResources().getDisplayMetrics().density;
+        MapHomeTest.drag(activity, 200 * density, 85 * density);
+        assertTrue(map.getProjection().toScreenLocation(video.getPosition()).x < 60 * density);
         tap(video);
+        assertEquals(video.getPosition(), map.getCameraPosition().target);
         TextView title = activity.findViewById(R.id.videoTitle);
         assertTrue(title.getText().toString().startsWith("Fa"));
         View window = (View) title.getParent();
-        assertEquals(Math.round(260 * activity.getResources().getDisplayMetrics().density), window.getWidth());
+        View container = (View) window.getParent();
+        assertEquals(Math.round(260 * density), window.getWidth());
         int markerX = map.getProjection().toScreenLocation(video.getPosition()).x;
         assertTrue(window.getX() < markerX && markerX < window.getX() + window.getWidth());
-        assertTrue(window.getY() >= 0 && window.getY() + window.getHeight() <= ((View) window.getParent()).getHeight());
+        assertTrue(window.getX() >= 0 && window.getX() + window.getWidth() <= container.getWidth());
+        assertTrue(window.getY() >= 0 && window.getY() + window.getHeight() <= container.getHeight());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.btnWhatsapp).getVisibility());
         activity.findViewById(R.id.videoThumbnail).performClick();
         StartRoutingTest.idle(500);
