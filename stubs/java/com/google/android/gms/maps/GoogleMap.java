@@ -110,23 +110,23 @@ public final class GoogleMap {
     }
 
     /**
-     * A tap on the map's view: the nearest marker within 24dp of it is clicked. Unless the listener
+     * A tap on the map's view: the topmost marker within 24dp of it is clicked. Unless the listener
      * consumes the click, the camera then centres on that marker, as Google's map does.
      */
-    boolean tap(float x, float y) {
+    void tap(float x, float y) {
         float reach = 24 * view.getResources().getDisplayMetrics().density;
         Projection projection = getProjection();
         for (int i = markers.size() - 1; i >= 0; i--) {
             Marker marker = markers.get(i);
             android.graphics.Point point = projection.toScreenLocation(marker.getPosition());
             if (Math.hypot(point.x - x, point.y - y) <= reach) {
-                boolean consumed = markerClickListener != null && markerClickListener.onMarkerClick(marker);
-                if (!consumed) move(new CameraPosition(marker.getPosition(), camera.zoom, 0f, 0f),
-                        OnCameraMoveStartedListener.REASON_API_ANIMATION);
-                return consumed;
+                if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
+                    move(new CameraPosition(marker.getPosition(), camera.zoom, 0f, 0f),
+                            OnCameraMoveStartedListener.REASON_API_ANIMATION);
+                }
+                return;
             }
         }
-        return false;
     }
 
     public CameraPosition getCameraPosition() { return camera; }
