@@ -135,10 +135,7 @@ final class Geocoding {
         result.addProperty("formatted_address", address);
         result.add("geometry", geometry);
         result.addProperty("place_id", placeId);
-        JsonArray types = new JsonArray();
-        types.add(type);
-        types.add("political");
-        result.add("types", types);
+        result.add("types", politicalTypes(type));
         return result;
     }
 
@@ -146,10 +143,14 @@ final class Geocoding {
         JsonObject component = new JsonObject();
         component.addProperty("long_name", longName);
         component.addProperty("short_name", shortName);
+        component.add("types", politicalTypes(type));
+        return component;
+    }
+
+    private static JsonArray politicalTypes(String type) {
         JsonArray types = new JsonArray();
         types.add(type);
         types.add("political");
-        component.add("types", types);
-        return component;
+        return types;
     }
 }
