@@ -47,6 +47,7 @@ object DeprecatedEventFilter {
             if (modelJSON != null && modelJSON.length > 0) {
                 val jsonObject = JSONObject(modelJSON)
                 deprecatedParams.clear()
+                deprecatedEvents.clear()
                 val keys = jsonObject.keys()
                 while (keys.hasNext()) {
                     val key = keys.next()

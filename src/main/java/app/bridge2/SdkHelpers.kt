@@ -12,6 +12,7 @@ import android.view.Window
 
 import androidx.camera.core.impl.F0_2
 import androidx.camera.core.impl.H0_2
+import androidx.core.view.ViewCompat
 
 import app.auth.Credentials
 import app.call.HttpResponse
@@ -268,10 +269,10 @@ public abstract class SdkHelpers : H0_2 {
 							if (target.isAttachedToWindow) {
 								val listeners: ArrayList<*>? = target.getTag(2131428228) as ArrayList<*>?
 								if (listeners != null) {
-									val i: Int = listeners.size - 1
-									if (i >= 0) {
-										listeners[i]!!.javaClass
-										throw ClassCastException()
+									for (i in listeners.size - 1 downTo 0) {
+										if ((listeners[i] as ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(target, event)) {
+											break
+										}
 									}
 								}
 							}

@@ -300,8 +300,12 @@ class CallbackAdapter : ListenerEvent, TimedPayloadConsumer, DownloadCallback, S
             var complete = true
             for ((name, tensor) in weights) {
                 val key: String
-                // Names missing from the rename table keep their own name.
-                if (renames!!.containsKey(name)) {
+                // Names missing from the rename table keep their own name. A table the crash guard
+                // left unread drops the whole result.
+                if (renames == null) {
+                    complete = false
+                    break
+                } else if (renames.containsKey(name)) {
                     val mapped = renames[name] as String?
                     if (mapped == null) {
                         // A rename entry mapped to null drops the whole result.

@@ -571,9 +571,9 @@ class Holder : FieldIterator, ExtractorOutput, U_2, SG {
           if (traits.any { it is FlattenedTrait }) {
             val nameTrait = (traits.firstOrNull { it.javaClass == CollectionNameTrait::class.java } as? CollectionNameTrait)
                 ?: CollectionNameTrait.DEFAULT
-            // A flattened list field matches only elements whose local name is "member". Every
-            // other field is matched by its tag.
-            if ("member" == token.name.local) {
+            // A flattened list field matches only elements whose local name is its collection
+            // name ("member" by default). Every other field is matched by its tag.
+            if (nameTrait.element == token.name.local) {
               matched = true
               decided = true
             }

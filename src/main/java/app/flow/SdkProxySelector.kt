@@ -1,6 +1,7 @@
 package app.flow
 
 import app.proxy.HttpProxy
+import app.util2.SchemeUtils
 import sdk.SdkSelector
 import url.UrlBuilder
 import java.io.IOException
@@ -20,6 +21,8 @@ internal class SdkProxySelector(private val sdkSelector: SdkSelector) : ProxySel
         // A null URI gets an empty list.
         if (uri == null) return emptyList()
         val fromUri: UrlBuilder.() -> Unit = {
+            scheme = SchemeUtils.parseScheme(uri.scheme)
+            port = if (uri.port <= 0) null else uri.port
             host = uri.host ?: uri.rawAuthority?.substringAfter('@') ?: host
             path = uri.rawPath
             query = uri.rawQuery

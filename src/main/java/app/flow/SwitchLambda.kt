@@ -84,7 +84,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseIndex: Int) :
                 // An absent or blank query adds no parameters.
                 if (uri.query != null && !uri.query.isBlank()) {
                     val parameters: MutableMap<String, MutableList<Any?>> = StringListMap()
-                    for ((name, values) in UrlCodec.parseQuery(uri.query)) {
+                    for ((name, values) in UrlCodec.parseQuery(uri.rawQuery)) {
                         // Repeated names are merged into one list in order of appearance. The list
                         // is sized from the first batch of values, or 2 when the size is unknown.
                         var list = parameters[name]
@@ -265,8 +265,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseIndex: Int) :
                 // Keys are lowercased with Locale.ROOT so the lookup does not depend on the device
                 // locale. The lowered key is what is checked against the ignored names.
                 if (!HeaderNames.ignored.contains(key.lowercase(Locale.ROOT))) {
-                    (captured as HeaderFilter).predicate.invoke(key)
-                    accepted = true
+                    accepted = (captured as HeaderFilter).predicate.invoke(key)
                 }
                 accepted
             }

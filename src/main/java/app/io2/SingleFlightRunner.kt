@@ -25,6 +25,12 @@ class SingleFlightRunner {
             mutex.unlock()
             val outcome = runCatching { block() }
             created.complete(outcome)
+            // With no waiters left to clear it, the runner clears the slot itself.
+            mutex.withLock {
+                if (refCount == 0) {
+                    deferred = null
+                }
+            }
             @Suppress("UNCHECKED_CAST")
             return created.await().getOrThrow() as T
         }

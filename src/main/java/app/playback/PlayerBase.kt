@@ -177,7 +177,7 @@ abstract class PlayerBase : WorkerFactory, HostComponents, Player {
 
         val window = this.state as WindowInfo
 
-        return timeline.getWindow(player.getCurrentMediaItemIndex(), window, 0L).isLive()
+        return timeline.getWindow(player.getCurrentMediaItemIndex(), window, 0L).isSeekable
     }
 
     fun isCurrentWindowLive(): Boolean {
@@ -190,7 +190,7 @@ abstract class PlayerBase : WorkerFactory, HostComponents, Player {
 
         val window = this.state as WindowInfo
 
-        return timeline.getWindow(player.getCurrentMediaItemIndex(), window, 0L).isSeekable
+        return timeline.getWindow(player.getCurrentMediaItemIndex(), window, 0L).isLive()
     }
 
     fun enqueueEvent(event: Poolable) {
@@ -207,7 +207,7 @@ abstract class PlayerBase : WorkerFactory, HostComponents, Player {
     @Throws(GeneralSecurityException::class)
     abstract fun validateKeyFormat(policy: com.google.crypto.tink.shaded.protobuf.a_2)
 
-    fun seekToPrevious() {
+    fun seekToNext() {
 
         val player = this as ExoPlayerImpl
 
@@ -270,7 +270,7 @@ abstract class PlayerBase : WorkerFactory, HostComponents, Player {
                     this.seekToWindowInternal(seekToLeftIndex, -9223372036854775807L, false)
                 }
 
-            } else if (this.isCurrentWindowSeekable() && this.isCurrentWindowDynamic()) {
+            } else if (this.isCurrentWindowLive() && this.isCurrentWindowDynamic()) {
 
                 this.seekToWindowInternal(player.getCurrentMediaItemIndex(), -9223372036854775807L, false)
 
@@ -327,7 +327,7 @@ abstract class PlayerBase : WorkerFactory, HostComponents, Player {
         throw NullPointerException()
     }
 
-    fun seekToNext() {
+    fun seekToPrevious() {
 
         val player = this as ExoPlayerImpl
 
@@ -358,7 +358,7 @@ abstract class PlayerBase : WorkerFactory, HostComponents, Player {
 
             val hasNextMediaItem = nextIndex != -1
 
-            if (this.isCurrentWindowSeekable() && !this.isCurrentWindowLive()) {
+            if (this.isCurrentWindowLive() && !this.isCurrentWindowSeekable()) {
 
                 if (hasNextMediaItem) {
 

@@ -16,9 +16,7 @@ class PutObjectRequestLambda(private val request: PutObjectRequest, private val 
             0 -> {
                 val url = receiver as UrlBuilder
                 url.appendPath(PathEncoder.toSegments(UrlEncoder.encode(request.bucket.toString(), true)).joinToString("/", "/"))
-                // Although this class takes a PutObjectRequest, the URL gets the multipart-start
-                // parameters, not PUT_OBJECT.
-                AppUtils.applyToX(url, MultipartParamsLambda.MULTIPART_INIT)
+                AppUtils.applyToX(url, MultipartParamsLambda.PUT_OBJECT)
             }
             else -> {
                 val k = receiver as HeadersBuilder

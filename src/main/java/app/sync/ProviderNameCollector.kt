@@ -25,9 +25,8 @@ class ProviderNameCollector(
                 path = request.path
                 query = request.query
                 headers = request.headers
-                // This later assignment replaces request.path; on the first pass name is still
-                // null.
-                path = name
+                // After the first pass the name from the last response replaces request.path.
+                if (name != null) path = name
             }
 
             val response = provider.fetch(Request(builder))

@@ -32,6 +32,7 @@ import com.amplifyframework.storage.TransferState
 import com.amplifyframework.storage.s3.transfer.TransferListener
 import com.amplifyframework.storage.s3.transfer.TransferRecord
 import com.amplifyframework.storage.s3.transfer.TransferStatusUpdater
+import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.gms.internal.ads.pE
 import com.google.android.gms.internal.measurement.X1_2
 
@@ -65,13 +66,16 @@ class DispatchTask : Runnable {
     val data: Any?
     @JvmField
     val extra: Any?
+    @JvmField
+    val callback: TransportScheduleCallback?
 
-    constructor(scheduler: L6.a_2?, event: G6.i_2?, callback: B8.C_2?, eventInternal: G6.h_2?) {
-        // callback is not stored, and this form always yields kind 4.
+    constructor(scheduler: L6.a_2?, event: G6.i_2?, callback: TransportScheduleCallback?, eventInternal: G6.h_2?) {
+        // This form always yields kind 4.
         this.kind = 4
         this.target = scheduler
         this.data = event
         this.extra = eventInternal
+        this.callback = callback
     }
 
     constructor(target: Any?, data: Any?, extra: Any?, kind: Int) {
@@ -79,6 +83,7 @@ class DispatchTask : Runnable {
         this.target = target
         this.data = data
         this.extra = extra
+        this.callback = null
     }
 
     /**
@@ -89,6 +94,7 @@ class DispatchTask : Runnable {
         this.target = target
         this.data = message
         this.extra = throwable
+        this.callback = null
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -120,8 +126,9 @@ class DispatchTask : Runnable {
             3 -> {
                 (target as J7.e_2).v(data as L.n_2, extra as Map.Entry<String, String>)
             }
-            // An unregistered backend name is only logged as a warning and nothing is persisted.
-            // Any exception from lookup, transform or H is logged and never rethrown.
+            // An unregistered backend name is logged as a warning and nothing is persisted. Any
+            // exception from lookup, transform or H is logged and never rethrown. The callback
+            // hears each outcome.
             4 -> {
                 val g = data as G6.i_2
                 val backendName = g.a
@@ -134,16 +141,18 @@ class DispatchTask : Runnable {
                     if (transportInternal == null) {
                         val error = "Transport backend '$backendName' is not registered"
                         logger.warning(error)
-                        IllegalArgumentException(error)
+                        callback?.onSchedule(IllegalArgumentException(error))
                     } else {
                         val transformed: G6.h_2 = (transportInternal as E6.c_2).a(event)
                         val repository = outer.e
                         val l = L.d_2(outer, g, transformed, 1)
                         val persistence = repository as N6.h_2
                         persistence.H(l)
+                        callback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
+                    callback?.onSchedule(e)
                 }
             }
             5 -> {

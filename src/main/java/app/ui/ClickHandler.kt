@@ -73,7 +73,6 @@ class ClickHandler(
 
             5 -> {
                 (receiver as o_2).g()
-                throw NullPointerException()
             }
 
             6 -> {

@@ -55,7 +55,7 @@ import kotlin.math.min
 object AppUtils {
     @JvmStatic
     fun parseKeyValue(value: String): UserInfo {
-        val tokens = value.split(":")
+        val tokens = value.split(":", limit = 2)
         return UserInfo(
             PercentEncoding.decode(tokens[0]),
             if (tokens.size > 1)

@@ -172,7 +172,7 @@ open class ServiceHelper(kind: Int) : BuilderFactory, EngineFactory, TimeSource,
     // A null payload only logs a warning and keeps the stored profile. Otherwise the profile
     // becomes current, and a missing profile_picture leaves its Uri null.
     override fun onSuccess(userInfo: JSONObject?) {
-        val id = userInfo?.optString("id")
+        val id = userInfo?.optString("id", null)
         if (userInfo == null || id == null) {
             Log.w("O", "No user ID returned on Me request")
             return

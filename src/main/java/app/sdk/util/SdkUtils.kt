@@ -256,9 +256,9 @@ object SdkUtils {
         }
         val file = File(cacheDirectory, filename)
         try {
-            val sw = FileOutputStream(file)
-            sw.write(contents.toByteArray(Charsets.b))
-            sw.close()
+            FileOutputStream(file).use { sw ->
+                sw.write(contents.toByteArray(Charsets.b))
+            }
         } catch (e: Exception) {
             // Write failures are ignored.
         }
