@@ -553,9 +553,9 @@ class MapFragment : Hilt_MapFragment(),
             if (requireContext().hasNotificationPermission()) {
 
             } else if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
-                // The rationale case reuses the location dialog, which opens this app's settings
+                // The rationale case reuses the settings dialog, which opens this app's settings
                 // page.
-                showLocationDeniedPermission()
+                showLocationDeniedPermission("Access denied. Please enable notification permission from settings")
 
             } else {
                 // Directly ask for the permission
@@ -745,7 +745,7 @@ class MapFragment : Hilt_MapFragment(),
                     geoViewModel.setNotificationFetch(false)
 
                     val result = state.data as GetMediaIdResDto?
-                    result?.Data?.get(0)?.let {
+                    result?.Data?.firstOrNull()?.let {
                         placeMarkerOnMediaTop(it)
                     }
                 }
@@ -1187,7 +1187,7 @@ class MapFragment : Hilt_MapFragment(),
                     val path = linkUrl?.pathSegments
 
                     // The second path segment of the deep link is used as the media id.
-                    if (path != null && path.isNotEmpty() && path.size > 0) {
+                    if (path != null && path.size > 1) {
                         val mediaId = path[1]
 
                         geoViewModel.setLinkEntered(true)
@@ -1311,6 +1311,8 @@ class MapFragment : Hilt_MapFragment(),
     @SuppressLint("MissingPermission")
     fun getLocationUpdates() {
         try {
+            // The callback of an earlier call is removed before the field is replaced.
+            stopLocationUpdates()
             locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     // Updates can arrive after the view is gone. Without this check, binding would
@@ -1456,11 +1458,10 @@ class MapFragment : Hilt_MapFragment(),
     /**
      * Opens this app's details page in system settings when the user taps OK.
      */
-    private fun showLocationDeniedPermission() {
+    private fun showLocationDeniedPermission(message: String = "Access denied. Please enable location permission from settings") {
         try {
             val builder = AlertDialog.Builder(requireContext())
             builder.setTitle("Settings")
-            val message = "Access denied. Please enable location permission from settings"
             builder.setMessage(message)
             builder.setPositiveButton("OK") { dialog: DialogInterface, _: Int ->
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -1562,7 +1563,7 @@ class MapFragment : Hilt_MapFragment(),
     }
 
     private fun hideLogoutProgressBar() {
-        logoutDialog.hide()
+        logoutDialog.dismiss()
     }
 
     internal fun hideProgressBar() {

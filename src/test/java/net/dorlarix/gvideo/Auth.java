@@ -1,5 +1,8 @@
 package net.dorlarix.gvideo;
 
+import com.amplifyframework.auth.cognito.options.AWSCognitoAuthSignInOptions;
+import com.amplifyframework.auth.cognito.options.AuthFlowType;
+import com.amplifyframework.auth.options.AuthSignInOptions;
 import com.amplifyframework.kotlin.core.Amplify;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -16,12 +19,13 @@ final class Auth {
     static void signIn(String phone) throws InterruptedException {
         try {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                    Amplify.Auth.INSTANCE.signUp(phone, "YOUR_PASSWORD",
+                    Amplify.Auth.INSTANCE.signUp(phone, java.util.UUID.randomUUID().toString(),
                             com.amplifyframework.auth.options.AuthSignUpOptions.builder().build(), continuation));
         } catch (Exception alreadySignedUp) {
             // A number signed up by an earlier test signs in as it is.
         }
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> Amplify.Auth.INSTANCE.signIn(phone, "YOUR_PASSWORD", continuation));
+        AuthSignInOptions byCode = AWSCognitoAuthSignInOptions.builder().authFlowType(AuthFlowType.CUSTOM_AUTH_WITHOUT_SRP).build();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> Amplify.Auth.INSTANCE.signIn(phone, null, byCode, continuation));
         String code = Amplify.Auth.INSTANCE.getSentCode();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> Amplify.Auth.INSTANCE.confirmSignIn(code, continuation));
     }

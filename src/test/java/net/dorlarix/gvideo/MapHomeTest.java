@@ -18,7 +18,13 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,6 +77,44 @@ public class MapHomeTest extends AppTest {
         assertEquals(61000.0, circle.getRadius(), 0);
         assertEquals(LAT, circle.getCenter().latitude, 1e-6);
         assertEquals(View.GONE, activity.findViewById(R.id.searchButton).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loader).getVisibility());
+    }
+
+    @Test
+    public void searchesLeaveNoRequestInTheLog() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(handler);
+        try {
+            openMap();
+        } finally {
+            Logger.getLogger(OkHttpClient.class.getName()).removeHandler(handler);
+        }
+        assertTrue(logged.stream().noneMatch(message -> message.startsWith("-->")));
+    }
+
+    @Test
+    public void aRepeatedLocationRequestSearchesOnlyItsOwnFix() throws Exception {
+        GoogleMap map = openGoogleMap();
+        mapScreen(activity).getLocationUpdates();
+        mapScreen(activity).getLocationUpdates();
+        StartRoutingTest.settle();
+        deviceAt(LAT + 1, LNG);
+        StartRoutingTest.settle();
+        assertEquals(LAT, map.getCircles().get(0).getCenter().latitude, 1e-6);
     }
 
     @Test

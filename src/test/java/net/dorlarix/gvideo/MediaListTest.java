@@ -1,11 +1,13 @@
 package net.dorlarix.gvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
@@ -73,6 +75,11 @@ public class MediaListTest extends AppTest {
         StartRoutingTest.idle(500);
         assertEquals(R.id.navVideoViewerFragment, StartRoutingTest.destination(activity));
         PlayerView player = activity.findViewById(R.id.video_player);
+        assertEquals("https://cdn.example/poster/clip.mp4",
+                player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        // Leaving the app releases the player; coming back plays the same video again.
+        controller.pause().stop().restart().start().resume();
+        assertFalse(((ExoPlayer) player.getPlayer()).isReleased());
         assertEquals("https://cdn.example/poster/clip.mp4",
                 player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
     }

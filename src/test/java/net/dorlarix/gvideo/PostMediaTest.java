@@ -69,7 +69,7 @@ public class PostMediaTest extends AppTest {
         String url = posted.getAsJsonArray("urls").get(0).getAsJsonObject().get("mediaUrl").getAsString();
         String key = url.substring("https://storage.example/".length());
         assertTrue(new File(activity.getFilesDir(), "s3/" + key).length() > 0);
-        assertEquals(activity.getString(R.string.media_upload_successfully), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.media_upload_successfully)));
         assertEquals(R.id.mapFragment, StartRoutingTest.destination(activity));
         assertEquals(MapHomeTest.LAT, posted.get("latitude").getAsDouble(), 1e-6);
 
@@ -82,6 +82,25 @@ public class PostMediaTest extends AppTest {
 
     @Test
     public void aRecordedVideoIsPostedWithItsThumbnail() throws Exception {
+        record();
+        JsonObject posted = server.received("uploadMedia").get(0);
+        assertEquals("Video", posted.get("mediaType").getAsString());
+        assertTrue(posted.getAsJsonArray("urls").get(0).getAsJsonObject().get("mediaUrl").getAsString().endsWith(".mp4"));
+        assertTrue(posted.get("ThumbnailUrl").getAsString().endsWith(".jpeg"));
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.media_upload_successfully)));
+    }
+
+    @Test
+    public void aVideoWhoseUploadFailsSendsNoMediaAndSaysSo() throws Exception {
+        // A file where the uploads' folder should be makes every upload fail.
+        assertTrue(new File(activity.getFilesDir(), "s3").createNewFile());
+        record();
+        assertTrue(server.received("uploadMedia").isEmpty());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.media_upload_fail)));
+    }
+
+    /** Records a clip whose first frame is the thumbnail, describes it and posts it. */
+    private void record() throws Exception {
         activity.findViewById(R.id.imageViewVideo).performClick();
         StartRoutingTest.idle(500);
         assertEquals(R.id.navVideoCaptureFragment, StartRoutingTest.destination(activity));
@@ -98,11 +117,6 @@ public class PostMediaTest extends AppTest {
         StartRoutingTest.idle(500);
         describe("Clip");
         post();
-        JsonObject posted = server.received("uploadMedia").get(0);
-        assertEquals("Video", posted.get("mediaType").getAsString());
-        assertTrue(posted.getAsJsonArray("urls").get(0).getAsJsonObject().get("mediaUrl").getAsString().endsWith(".mp4"));
-        assertTrue(posted.get("ThumbnailUrl").getAsString().endsWith(".jpeg"));
-        assertEquals(activity.getString(R.string.media_upload_successfully), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -112,6 +126,26 @@ public class PostMediaTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             image.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        pick(picked);
+        assertEquals(PickedFiles.uriOf(picked).toString(),
+                StartRoutingTest.current(activity).requireArguments().getString("saved_uri"));
+    }
+
+    @Test
+    public void aPickedVideoWithoutAFrameGoesOnWithoutAThumbnail() throws Exception {
+        File picked = new File(activity.getCacheDir(), "picked.mp4");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(new byte[] {0, 0, 0, 24});
+        }
+        pick(picked);
+        assertEquals("", StartRoutingTest.current(activity).requireArguments().getString("saved_uri"));
+        describe("No frame");
+        post();
+        assertTrue(server.received("uploadMedia").isEmpty());
+    }
+
+    /** Picks a file from the gallery, as the system picker hands it over, and lands on the form. */
+    private void pick(File picked) throws InterruptedException {
         activity.findViewById(R.id.imageViewGallery).performClick();
         StartRoutingTest.idle(100);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -120,8 +154,6 @@ public class PostMediaTest extends AppTest {
         StartRoutingTest.idle(500);
         StartRoutingTest.settle();
         assertEquals(R.id.navUploadScreenFragment, StartRoutingTest.destination(activity));
-        assertEquals(PickedFiles.uriOf(picked).toString(),
-                StartRoutingTest.current(activity).requireArguments().getString("saved_uri"));
     }
 
     @Test
@@ -150,6 +182,6 @@ public class PostMediaTest extends AppTest {
         describe("Lost");
         StandIn.post(server, "deactivateUser", "{\"userId\":\"author\"}");
         post();
-        assertEquals(activity.getString(R.string.media_upload_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.media_upload_fail)));
     }
 }

@@ -2,14 +2,19 @@ package net.dorlarix.gvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.amplifyframework.auth.AuthException;
+import com.amplifyframework.auth.options.AuthSignInOptions;
 import com.amplifyframework.kotlin.core.Amplify;
 import com.google.gson.JsonObject;
 import net.dorlarix.gvideo.subscription.MyFirebaseMessage;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +67,20 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    public void noSharedPasswordSignsARegisteredNumberIn() throws Exception {
+        submit("2015550127");
+        enterCode(Amplify.Auth.INSTANCE.getSentCode());
+        Auth.signOut();
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    Amplify.Auth.INSTANCE.signIn("+12015550127", "YOUR_PASSWORD", AuthSignInOptions.defaults(), continuation));
+            fail("a password signed the number in");
+        } catch (Exception refused) {
+            assertTrue(refused instanceof AuthException);
+        }
+    }
+
+    @Test
     public void aKnownNumberSignsInWithoutRegistering() throws Exception {
         Auth.signIn("+12015550124");
         Auth.signOut();
@@ -70,6 +89,15 @@ public class SignInTest extends AppTest {
         assertTrue(server.received("addUser").isEmpty());
         enterCode(Amplify.Auth.INSTANCE.getSentCode());
         assertEquals(R.id.mapFragment, StartRoutingTest.destination(activity));
+    }
+
+    @Test
+    public void aSignInThatFailsOtherwiseStopsWaitingAndSaysWhy() throws Exception {
+        server.stop();
+        submit("2015550126");
+        assertEquals(R.id.navLoginFragment, StartRoutingTest.destination(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Failed to connect"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 // Stand-in for Amplify's Kotlin facade (core-kotlin is not served): only the members the app calls.
-// Auth is a plain sign-in stand-in kept in memory; Storage writes uploads under the app's files/s3/.
+// Auth is a plain sign-in stand-in kept in memory (a password alone signs a user in, as Cognito's
+// default flow does; the custom flow asks for a one-time code); Storage writes uploads under the
+// app's files/s3/.
 package com.amplifyframework.kotlin.core
 
 import android.content.Context
@@ -7,7 +9,10 @@ import android.util.Log
 import com.amplifyframework.auth.AuthException
 import com.amplifyframework.auth.AuthSession
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
+import com.amplifyframework.auth.cognito.options.AWSCognitoAuthSignInOptions
+import com.amplifyframework.auth.cognito.options.AuthFlowType
 import com.amplifyframework.auth.cognito.result.AWSCognitoAuthSignOutResult
+import com.amplifyframework.auth.options.AuthSignInOptions
 import com.amplifyframework.auth.options.AuthSignUpOptions
 import com.amplifyframework.auth.result.AuthSessionResult
 import com.amplifyframework.auth.result.AuthSignInResult
@@ -39,6 +44,7 @@ object Amplify {
 
     object Auth {
         private val users = mutableMapOf<String, String>()
+        private val passwords = mutableMapOf<String, String>()
         private var pending: String? = null
         private var signedIn: String? = null
 
@@ -50,12 +56,22 @@ object Amplify {
             if (username in users) throw AuthException("User already exists", "Sign in instead")
             val userId = UUID.randomUUID().toString()
             users[username] = userId
+            passwords[username] = password
             return AuthSignUpResult(true, AuthNextSignUpStep(AuthSignUpStep.DONE, emptyMap(), null), userId)
         }
 
-        suspend fun signIn(username: String, password: String): AuthSignInResult {
+        suspend fun signIn(
+            username: String,
+            password: String?,
+            options: AuthSignInOptions = AuthSignInOptions.defaults()
+        ): AuthSignInResult {
             if (signedIn != null) throw AuthException("There is already a user signed in.", "Sign out first")
             if (username !in users) throw AuthException("User not found in the system.", "Sign up first")
+            if ((options as? AWSCognitoAuthSignInOptions)?.authFlowType != AuthFlowType.CUSTOM_AUTH_WITHOUT_SRP) {
+                if (password != passwords[username]) throw AuthException("Incorrect username or password.", "Check the password")
+                signedIn = username
+                return AuthSignInResult(true, AuthNextSignInStep(AuthSignInStep.DONE, emptyMap(), null, null, null))
+            }
             pending = username
             sentCode = "%06d".format(Random.nextInt(1_000_000))
             Log.i("Amplify", "One-time code for $username: $sentCode")

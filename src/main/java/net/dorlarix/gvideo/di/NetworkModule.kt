@@ -14,6 +14,7 @@ import retrofit2.Retrofit
 import java.net.URI
 import java.util.concurrent.TimeUnit
 
+import net.dorlarix.gvideo.BuildConfig
 import net.dorlarix.gvideo.api.YoutubeService
 import net.dorlarix.gvideo.network.AWSService
 import net.dorlarix.gvideo.network.MapService
@@ -38,8 +39,9 @@ class NetworkModule {
     }
     fun getHttpClient(): OkHttpClient {
         val httpLoggingInterceptor = HttpLoggingInterceptor()
-        // BODY logs headers and full bodies of every request and response.
-        httpLoggingInterceptor.level = Level.BODY
+        // BODY logs headers and full bodies of every request and response, so only a debug build
+        // logs them.
+        httpLoggingInterceptor.level = if (BuildConfig.DEBUG) Level.BODY else Level.NONE
 
         val httpClient = OkHttpClient.Builder()
         val unit = TimeUnit.MINUTES

@@ -1,10 +1,12 @@
 package net.dorlarix.gvideo.list;
 
 import android.view.View;
+import androidx.navigation.fragment.NavHostFragment;
+import net.dorlarix.gvideo.R;
 
 /**
- * One class serves two click handlers. Id 0 goes to the onViewCreated handler, and every other
- * value goes to setupPreference.
+ * One class serves two click handlers. Id 0 goes back to the map, as the back button does, and
+ * every other value opens the settings, as the settings button does.
  */
 public final class VideosListClickListener implements View.OnClickListener {
     public final int id;
@@ -19,10 +21,13 @@ public final class VideosListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                VideosListFragment.onViewCreated$lambda$5$lambda$3(this.fragment, view);
+                this.fragment.getGeoViewModel().setDataFetch(false);
+                this.fragment.getGeoViewModel().setCurrentLocationFetch(false);
+                NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
             default:
-                VideosListFragment.setupPreference$lambda$7(this.fragment, view);
+                if (this.fragment.isAdded())
+                    NavHostFragment.findNavController(this.fragment).navigate(R.id.action_videosList_to_settings);
                 return;
         }
     }

@@ -37,7 +37,7 @@ class VideosListFragment : Hilt_VideosListFragment(R.layout.fragment_videos_list
      */
     private val binding get() = _binding!!
 
-    private val geoViewModel by activityViewModels<GeoViewModel>()
+    val geoViewModel by activityViewModels<GeoViewModel>()
     private val mapViewModel by activityViewModels<MapViewModel>()
 
     /**
@@ -108,8 +108,10 @@ class VideosListFragment : Hilt_VideosListFragment(R.layout.fragment_videos_list
             if (videoList.isNotEmpty()) {
                 binding.noVideos.visibility = View.GONE
                 adapter.submitList(videoList)
-            } else
+            } else {
                 binding.noVideos.visibility = View.VISIBLE
+                adapter.submitList(videoList)
+            }
         } catch (e: java.lang.Exception) {
             Log.e("VideosListFragment", e.message.toString(), e)
         }
@@ -138,11 +140,17 @@ class VideosListFragment : Hilt_VideosListFragment(R.layout.fragment_videos_list
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment outlives its view on the back stack, so the adapter lets go of the list.
+        binding.rvYoutubeVideos.adapter = null
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning from a player or settings picks up the current
-        // geoViewModel.getVideoList(). An empty list only shows noVideos and does not submit it to the
-        // adapter.
+        // geoViewModel.getVideoList(). An empty list shows noVideos and empties the adapter.
         setUpData()
     }
 
@@ -219,16 +227,13 @@ class VideosListFragment : Hilt_VideosListFragment(R.layout.fragment_videos_list
                     } else
                         tvVideoDescription.visibility = View.GONE
                     val date = item.date?.let { Constants.toSimpleDate(it) }
-                    // tvVideoDate visibility changes only when date is non-null. A null date or a
-                    // null formatted result leaves it as it was.
-                    date?.let {
-                        if (it.isNotEmpty()) {
-                            tvVideoDate.visibility = View.VISIBLE
-                            tvVideoDate.text = "Date: $it"
-                        }
-                        else
-                            tvVideoDate.visibility = View.GONE
+                    // A row without a date hides the date a recycled row may still show.
+                    if (!date.isNullOrEmpty()) {
+                        tvVideoDate.visibility = View.VISIBLE
+                        tvVideoDate.text = "Date: $date"
                     }
+                    else
+                        tvVideoDate.visibility = View.GONE
                     // Clears both fetch flags, hands the item to geoViewModel, then pops back to
                     // the map.
                     ivShowOnMap.setOnClickListener {

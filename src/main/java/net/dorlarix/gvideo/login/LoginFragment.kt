@@ -132,9 +132,9 @@ class LoginFragment : Hilt_LoginFragment() {
 
                             is NetworkResult.Error -> {
                                 // Errors are matched by substring, so these texts must match the
-                                // server's wording. A null or unmatched message changes nothing
-                                // here, and the progress bar stays as it was.
-                                result.message?.let { errorMessage ->
+                                // server's wording. Any other message, or none, closes the gate,
+                                // hides the progress bar and is shown as it is.
+                                result.message.orEmpty().let { errorMessage ->
                                     when {
                                         // User not found - initiate registration
                                         errorMessage.contains("User not found in the system.") -> {
@@ -155,6 +155,11 @@ class LoginFragment : Hilt_LoginFragment() {
                                         errorMessage.contains("There is already a user signed in.") -> {
                                             hideProgressBar()
                                             showToast(requireContext(), "There is already a user signed in, please Sign out the user first before signing in again")
+                                        }
+                                        else -> {
+                                            isDataFetch = false
+                                            hideProgressBar()
+                                            showToast(requireContext(), errorMessage)
                                         }
                                     }
                                 }

@@ -29,7 +29,7 @@ import net.dorlarix.gvideo.map.viewmodel.GeoViewModel
 class VideoViewerFragment : Hilt_VideoViewerFragment() {
 
     /**
-     * Assigned only inside startVideoPlayer and released in onStop.
+     * Assigned only inside startVideoPlayer, released in onStop and built again in onStart.
      */
     lateinit var player: ExoPlayer
     private var _binding: FragmentVideoViewerBinding? = null
@@ -123,9 +123,19 @@ class VideoViewerFragment : Hilt_VideoViewerFragment() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A released player cannot be prepared again, so coming back builds a new one.
+        if (this::player.isInitialized && player.isReleased && _binding != null) {
+            startVideoPlayer()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        // Frees the player's decoders and surfaces. A released player cannot be prepared again.
-        player.release()
+        // Frees the player's decoders and surfaces. Setup that failed left no player to free.
+        if (this::player.isInitialized) {
+            player.release()
+        }
     }
 }

@@ -62,6 +62,13 @@ class NotificationsList : Hilt_NotificationsList() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment outlives its view on the back stack, so the adapter lets go of the list.
+        binding.rvNotifications.adapter = null
+        _binding = null
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?

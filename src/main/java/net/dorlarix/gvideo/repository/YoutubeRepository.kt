@@ -54,7 +54,7 @@ class YoutubeRepository(
         val time = preferences.getInt("time", 12)
         val date: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val localDate = LocalDate.now().minusMonths(time.toLong())
-            localDate.year.toString() + "-" + localDate.monthValue + "-" + localDate.dayOfMonth + "T00:00:00Z"
+            "${localDate}T00:00:00Z"
         } else {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.MONTH, -time)
@@ -87,8 +87,9 @@ class YoutubeRepository(
                 val lat = item.recordingDetails?.location?.latitude
                 val lon = item.recordingDetails?.location?.longitude
                 if (lat != null && lon != null) {
-                    // Only videos that have both coordinates are added to videosList.
-                    videosList.add(item)
+                    // Only videos that have both coordinates are added to videosList. Lookups run
+                    // concurrently, so the list is written under its lock.
+                    synchronized(videosList) { videosList.add(item) }
                     val latlng = LatLng(lat, lon)
                     return Pair(latlng, item)
                 }
@@ -137,7 +138,7 @@ class YoutubeRepository(
         for (i in 1..3) {
             // Once a page fails or has no token, the remaining iterations do nothing.
             if (next != null) {
-                val nextPage = youtubeServiceInstance.getVideoInNextPage("id", loc, "20" + "km", 50, "video", "YOUR_API_KEY", "strict", categories, publishedAfter, next)
+                val nextPage = youtubeServiceInstance.getVideoInNextPage("id", loc, "61" + "km", 50, "video", "YOUR_API_KEY", "strict", categories, publishedAfter, next)
                 val nextBody = nextPage.body()
                 if (nextPage.isSuccessful && nextBody != null) {
                     nextBody.items?.let { userList.addAll(it) }
@@ -159,8 +160,8 @@ class YoutubeRepository(
                 val latLonPair = getVideosLocation(videoId)
                 if (latLonPair !=null) {
                     // Videos with identical coordinates share one key, so only the last job to
-                    // finish is kept.
-                    locationMap[latLonPair.first] = latLonPair.second
+                    // finish is kept. Jobs run concurrently, so the map is written under its lock.
+                    synchronized(locationMap) { locationMap[latLonPair.first] = latLonPair.second }
                 }
             }
             userJobs.add(job)

@@ -18,16 +18,16 @@ public final class FileSelectClickListener implements View.OnClickListener {
         // unknown values, falls through to the back button handler.
         switch (this.lambdaId) {
             case 0:
-                FileSelectFragment.onCameraButtonClick$lambda$0(this.fragment, view);
+                FileSelectFragment.takePhotoOnClick(this.fragment, view);
                 return;
             case 1:
-                FileSelectFragment.onVideoButtonClick$lambda$3(this.fragment, view);
+                FileSelectFragment.videoCaptureOnClick(this.fragment, view);
                 return;
             case 2:
-                FileSelectFragment.onGalleryButtonClick$lambda$2(this.fragment, view);
+                FileSelectFragment.galleryOnClick(this.fragment, view);
                 return;
             default:
-                FileSelectFragment.onBackButtonClick$lambda$1(this.fragment, view);
+                FileSelectFragment.backOnClick(this.fragment, view);
                 return;
         }
     }

@@ -111,6 +111,8 @@ class FileSelectFragment : Fragment() {
     }
 
     private fun bindPreview(cameraProvider : ProcessCameraProvider) {
+        // The provider can be ready after the view is gone, and then there is nothing to bind.
+        if (_binding == null) return
         var preview : Preview = Preview.Builder().build()
         preview.setSurfaceProvider(binding.cameraView.surfaceProvider)
         // Capture stays null until the provider future completes, and takePhoto does nothing
@@ -168,6 +170,8 @@ class FileSelectFragment : Fragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            mediaMetadataRetriever?.release()
         }
         return null
     }
@@ -292,7 +296,7 @@ class FileSelectFragment : Fragment() {
         private const val PHOTO_TYPE = "image/jpeg"
 
         @JvmStatic
-        private fun galleryOnClick(fragment: FileSelectFragment, it: View) {
+        fun galleryOnClick(fragment: FileSelectFragment, it: View) {
             if (fragment.requireContext().hasCameraPermission()) {
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     fragment.photoSelection.launch(
@@ -303,19 +307,19 @@ class FileSelectFragment : Fragment() {
         }
 
         @JvmStatic
-        private fun backOnClick(fragment: FileSelectFragment, it: View) {
+        fun backOnClick(fragment: FileSelectFragment, it: View) {
             fragment.geoViewModel.setDataFetch(false)
             fragment.geoViewModel.setCurrentLocationFetch(false)
             NavHostFragment.findNavController(fragment).popBackStack()
         }
 
         @JvmStatic
-        private fun takePhotoOnClick(fragment: FileSelectFragment, it: View) {
+        fun takePhotoOnClick(fragment: FileSelectFragment, it: View) {
             fragment.takePhoto()
         }
 
         @JvmStatic
-        private fun videoCaptureOnClick(fragment: FileSelectFragment, it: View) {
+        fun videoCaptureOnClick(fragment: FileSelectFragment, it: View) {
             fragment.navigateToVideoCapture()
         }
 
@@ -344,7 +348,7 @@ class FileSelectFragment : Fragment() {
                             // extracted thumbnail.
                             fragment.videoURI = uri.toString()
                             val thumbnailUri = fragment.getVideoThumbnailUri(uri)
-                            fragment.savedURI = thumbnailUri.toString()
+                            fragment.savedURI = thumbnailUri?.toString() ?: ""
                             fragment.mediaTYpe = "Video"
                         }
                         fragment.navigateToUploadScreen()

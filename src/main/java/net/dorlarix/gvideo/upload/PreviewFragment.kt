@@ -35,6 +35,8 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import java.io.File
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.dorlarix.gvideo.R
@@ -186,9 +188,11 @@ class PreviewFragment :
 
     private fun postFileVideo(compressedUri: Uri) {
         try {
-            // The surrounding try only covers launching. Exceptions thrown inside the coroutine
-            // are not caught by it.
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            // The surrounding try only covers launching. Exceptions thrown inside the coroutine go
+            // to its handler, which logs them the same way.
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, e ->
+                Log.e("PreviewFragment", "Error: ${e.message}", e)
+            }) {
                 // Hides the spinner shown when Post was tapped.
                 binding.progressBar.visibility = View.GONE
 
@@ -243,8 +247,9 @@ class PreviewFragment :
                 }
 
                 override fun onSuccess(index: Int, size: Long, path: String?) {
-                    // Posts uris[0], the URI added in getBundleData, once compression succeeds.
-                    postFileVideo(uris[0])
+                    // Posts the compressed copy, or uris[0], the URI added in getBundleData, when
+                    // the compressor names no path.
+                    postFileVideo(path?.let { Uri.fromFile(File(it)) } ?: uris[0])
                 }
 
                 override fun onFailure(index: Int, failureMessage: String) {
@@ -386,6 +391,12 @@ class PreviewFragment :
      * Only valid between onCreateView and the destruction of the view.
      */
     private val binding get() = _binding!!
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the view hierarchy, and lets the location callback see that the view is gone.
+        _binding = null
+    }
 
     @SuppressLint("MissingPermission")
     override fun onMapReady(gooleMap: GoogleMap) {

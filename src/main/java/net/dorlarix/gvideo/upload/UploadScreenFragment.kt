@@ -31,6 +31,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import net.dorlarix.gvideo.R
 import net.dorlarix.gvideo.databinding.FragmentUploadScreenBinding
@@ -185,8 +186,11 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
             val uri = Uri.parse(savedURI)
             binding.ivThumbnail.setImageURI(uri)
 
-            // Compress the image and point savedURI at the compressed copy
-            viewLifecycleOwner.lifecycleScope.launch {
+            // Compress the image and point savedURI at the compressed copy. A failure inside the
+            // coroutine is logged as the surrounding try does, and savedURI keeps its value.
+            viewLifecycleOwner.lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
+                Log.e("UploadScreenFragment", e.message.toString(), e)
+            }) {
                 val compressedImageFile = Compressor.compress(
                     context = requireContext(),
                     imageFile = convertUriToFile(uri, requireContext())

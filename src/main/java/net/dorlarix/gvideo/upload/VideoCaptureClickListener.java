@@ -1,6 +1,7 @@
 package net.dorlarix.gvideo.upload;
 
 import android.view.View;
+import androidx.navigation.fragment.NavHostFragment;
 
 /* Dispatches a click to the VideoCaptureFragment handler selected by lambdaId. */
 public final class VideoCaptureClickListener implements View.OnClickListener {
@@ -18,10 +19,10 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
         // back instead of stopping.
         switch (this.lambdaId) {
             case 0:
-                VideoCaptureFragment.onStopClicked$lambda$3(this.fragment, view);
+                this.fragment.stopCaptureVideo();
                 return;
             default:
-                VideoCaptureFragment.onBackButtonClick$lambda$4(this.fragment, view);
+                NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
         }
     }

@@ -69,8 +69,8 @@ class VideoCaptureFragment : Fragment() {
                     viewLifecycleOwner.lifecycleScope.launch {
                        val uri =  event.outputResults.outputUri
                         // The thumbnail is saved before navigating, so both URIs are set when the
-                        // bundle is built. If no frame can be read, this stores the text "null".
-                        savedURI = getVideoThumbnailUri(uri).toString()
+                        // bundle is built. If no frame can be read, savedURI is left empty.
+                        savedURI = getVideoThumbnailUri(uri)?.toString() ?: ""
                         videoURI = uri.toString()
                         navigateToUploadScreen()
                     }
@@ -156,8 +156,8 @@ class VideoCaptureFragment : Fragment() {
         }
     }
     fun getVideoThumbnailUri(videoUri: Uri): Uri? {
+        val retriever = MediaMetadataRetriever()
         return try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(requireContext(), videoUri)
             // Takes a frame chosen by the retriever, not one at a specific time.
             val bitmap = retriever.frameAtTime
@@ -167,6 +167,8 @@ class VideoCaptureFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
             null
+        } finally {
+            retriever.release()
         }
     }
     internal fun navigateToUploadScreen(){
@@ -230,7 +232,7 @@ class VideoCaptureFragment : Fragment() {
         }, ContextCompat.getMainExecutor(requireContext()))
     }
 
-    private fun stopCaptureVideo() {
+    fun stopCaptureVideo() {
         try {
             val recording = currentRecording
             if (recording != null) {

@@ -5,9 +5,12 @@ import android.util.Log
 import com.amplifyframework.auth.AuthException
 import com.amplifyframework.auth.AuthUserAttributeKey
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
+import com.amplifyframework.auth.cognito.options.AWSCognitoAuthSignInOptions
+import com.amplifyframework.auth.cognito.options.AuthFlowType
 import com.amplifyframework.auth.options.AuthSignUpOptions
 import com.amplifyframework.auth.result.AuthSessionResult
 import com.amplifyframework.kotlin.core.Amplify
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -29,7 +32,9 @@ class SignInRepositoryImpl (val awsService: AWSService, private val preferences:
     ):  Flow<NetworkResult<SignInResult>> = flow {
         val signInResult = SignInResult()
         try {
-            val result = Amplify.Auth.signIn(username, "YOUR_PASSWORD")
+            // The custom flow signs in by the one-time code alone, with no password.
+            val options = AWSCognitoAuthSignInOptions.builder().authFlowType(AuthFlowType.CUSTOM_AUTH_WITHOUT_SRP).build()
+            val result = Amplify.Auth.signIn(username, null, options)
             // When sign-in is not complete, a further step is pending, and verifyOTP finishes it
             // with confirmSignIn.
             if (result.isSignedIn) {
@@ -58,9 +63,10 @@ class SignInRepositoryImpl (val awsService: AWSService, private val preferences:
             .build()
         val registerResult = RegisterResDto()
         try {
-            val result = Amplify.Auth.signUp(username, "YOUR_PASSWORD", options)
-            // Success is emitted even when sign-up still needs confirmation; signInSuccess carries
-            // isSignUpComplete.
+            // Each account gets a random password that nobody holds, so only the code signs in.
+            val result = Amplify.Auth.signUp(username, UUID.randomUUID().toString(), options)
+            // Success is emitted even when sign-up still needs confirmation; isSignInSuccess
+            // carries isSignUpComplete.
             registerResult.isSignInSuccess = result.isSignUpComplete
             // If there is no user id, toString() stores the text "null".
             registerResult.userId = result.userId.toString()

@@ -9,7 +9,7 @@ import net.dorlarix.gvideo.utils.NetworkResult
 
 /**
  * Searches come in four forms: first or next page (by pageToken), with or without queries.
- * Location may be null, and maxDistance is a String.
+ * Location is required, and maxDistance is a String.
  */
 interface IYtRepository {
     suspend fun getYtVideosId(

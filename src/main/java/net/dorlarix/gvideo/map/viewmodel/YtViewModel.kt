@@ -12,8 +12,10 @@ import com.google.android.gms.maps.model.LatLng
 import java.time.LocalDate
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -49,13 +51,21 @@ class YtViewModel(
     private var maxApiCalls = 0
     private var apiCallCount = 0
     private val mutex = Mutex()
+    private var detailsJob: Job? = null
 
-    private fun clearData() {
+    /**
+     * The previous search's detail requests are cancelled and the lists cleared under the lock
+     * they merge under, so none of their results mix into the new search.
+     */
+    private suspend fun clearData() {
+        detailsJob?.cancel()
         maxApiCalls = 0
         apiCallCount = 0
-        mapLocationList.clear()
-        latLangList.clear()
-        videosList.clear()
+        mutex.withLock {
+            mapLocationList.clear()
+            latLangList.clear()
+            videosList.clear()
+        }
         // An empty Success makes observers drop the previous result before the new search returns.
         _uiState.value = NetworkResult.Success(ArrayList<Any>())
     }
@@ -79,7 +89,7 @@ class YtViewModel(
     }
 
     private fun getYtVideoDetails() {
-        viewModelScope.launch(Dispatchers.IO) {
+        detailsJob = viewModelScope.launch(Dispatchers.IO) {
             // toList() takes a snapshot, so the requests iterate a copy rather than userList
             // itself.
             val detailDeferredList = userList.toList().map { itemList ->
@@ -116,6 +126,7 @@ class YtViewModel(
 
                                 // Requests run in parallel, so results are merged under the lock
                                 mutex.withLock {
+                                    ensureActive()
                                     latLangList.addAll(localLatLangList)
                                     videosList.addAll(localVideosList)
                                     mapLocationList.putAll(localMapLocationList)

@@ -92,15 +92,15 @@ class UploadViewModel(private val preferences: SharedPreferences, private val up
         _progressBarStatus.value = value
     }
     private suspend fun uploadVideo(inputStream: InputStream, key: String): String {
-        // Stays empty if the flow throws or emits nothing, and uploadPhotoVideo reads that empty
-        // string as failure. If the flow emits more than once, the last key wins.
+        // Stays empty if the flow throws, emits nothing or emits no key, and uploadPhotoVideo reads
+        // that empty string as failure. If the flow emits more than one key, the last key wins.
         var videoUrl=""
         uploadRepository.uploadVideo(inputStream,key).flowOn(Dispatchers.IO)
             .catch { e ->
                 _uiState.value = NetworkResult.Error(e.toString(), "")
             }
             .collect { value ->
-                videoUrl = "https://cdn.example/${value.data?.key}"
+                if (!value.data?.key.isNullOrEmpty()) videoUrl = "https://cdn.example/${value.data?.key}"
             }
         return videoUrl
     }
@@ -112,7 +112,7 @@ class UploadViewModel(private val preferences: SharedPreferences, private val up
                 _uiState.value = NetworkResult.Error(e.toString(), "")
             }
             .collect { value ->
-                photoUrl = "https://storage.example/${value.data?.key}"
+                if (!value.data?.key.isNullOrEmpty()) photoUrl = "https://storage.example/${value.data?.key}"
             }
         return photoUrl
     }
@@ -165,12 +165,14 @@ class UploadViewModel(private val preferences: SharedPreferences, private val up
             val photoUrl = task1.await()
             val videoUrl = task2.await()
 
-            // The media request is sent only when both URLs are non-empty. Otherwise nothing
-            // further is sent.
+            // The media request is sent only when both URLs are non-empty. Otherwise the failure
+            // is reported, as uploadPhoto does.
             if(photoUrl.length>0 && videoUrl.length>0) {
                 var updatedUploadModel = uploadMediaReqDto.copy(ThumbnailUrl = photoUrl,
                     urls = listOf(Url(duration = "00:01:00", mediaUrl = videoUrl, uploadFrom = "Camera")))
                 uploadMedia(updatedUploadModel)
+            } else {
+                _uiState.value = NetworkResult.Error("Something went wrong", "")
             }
         }
     }
