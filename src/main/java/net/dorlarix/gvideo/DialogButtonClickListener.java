@@ -11,12 +11,12 @@ import net.dorlarix.gvideo.upload.UploadScreenFragment;
  * Dialog button clicks from several screens share this class. It holds only the dialog, no
  * fragment.
  */
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class DialogButtonClickListener implements View.OnClickListener {
     // Picks which screen's handler a click is dispatched to
     public final int selector;
     public final Dialog dialog;
 
-    public DialogClickListener2(final Dialog dialog, final int selector) {
+    public DialogButtonClickListener(final Dialog dialog, final int selector) {
         this.selector = selector;
         this.dialog = dialog;
     }
