@@ -144,7 +144,7 @@ class MapFragment : Hilt_MapFragment(),
 
     /**
      * Each entry is a preference key, and a key that was never written counts as selected (see
-     * getSelectedCategories). setUpMap compares against this list's size of 11.
+     * getSelectedCategories). setUpMap compares against this list's size.
      */
     private val categories = listOf("2","10","15","17","19","21","22","25","27","28","35")
 
@@ -305,7 +305,7 @@ class MapFragment : Hilt_MapFragment(),
     /**
      * Any camera move shows the search button again. setUpMap and the search button hide it.
      */
-    override fun onCameraMoveStarted(i: Int) {
+    override fun onCameraMoveStarted(reason: Int) {
         binding.searchButton.visibility = View.VISIBLE
     }
 
@@ -345,11 +345,11 @@ class MapFragment : Hilt_MapFragment(),
     }
 
     /**
-     * getFileData is looked up once, when the window is shown, and the click handlers below use
+     * fileData is looked up once, when the window is shown, and the click handlers below use
      * that value.
      */
     override fun onWindowShown(infoWindow: MarkerInfoWindow) {
-        val getFileData = geoViewModel.getLocationInfo(infoWindow.position)
+        val fileData = geoViewModel.getLocationInfo(infoWindow.position)
 
         // The close button only dismisses this window.
         infoWindow.windowFragment.view?.findViewById<ImageButton>(R.id.btnClosePreview)?.setOnClickListener {
@@ -364,25 +364,25 @@ class MapFragment : Hilt_MapFragment(),
             infoWindowManager?.hide(infoWindow)
 
             //YouTube video
-            if (getFileData?.videoURL != null && getFileData.videoURL!!.isEmpty()) {
+            if (fileData?.videoURL != null && fileData.videoURL!!.isEmpty()) {
                 val ytDialog = YoutubeVideo()
-                ytDialog.setLocationInfo(getFileData.id)
+                ytDialog.setLocationInfo(fileData.id)
                 ytDialog.show(childFragmentManager, "video")
-                mapViewModel.postMediaActivity(getFileData)
+                mapViewModel.postMediaActivity(fileData)
                 return@setOnClickListener
             }
 
             // Geo Image
-            if (getFileData?.videoURL != null && getFileData.videoURL!!.contains("jpeg")) {
-                showGeoImage(getFileData)
-                mapViewModel.postMediaActivity(getFileData)
+            if (fileData?.videoURL != null && fileData.videoURL!!.contains("jpeg")) {
+                showGeoImage(fileData)
+                mapViewModel.postMediaActivity(fileData)
                 return@setOnClickListener
             }
 
             // Geo Video
-            if (getFileData != null) {
-                playGeoVideo(getFileData)
-                mapViewModel.postMediaActivity(getFileData)
+            if (fileData != null) {
+                playGeoVideo(fileData)
+                mapViewModel.postMediaActivity(fileData)
             }
         }
     }
@@ -595,10 +595,10 @@ class MapFragment : Hilt_MapFragment(),
                     geoViewModel.clearVideoList()
 
                     val selectedCategory = getSelectedCategories()
-                    // 11 is the full category list, so "all selected" takes the default query. The
-                    // empty case cannot occur because getSelectedCategories refills an empty
+                    // The full category list means "all selected", which takes the default query.
+                    // The empty case cannot occur because getSelectedCategories refills an empty
                     // selection.
-                    if (selectedCategory.size == 11 || selectedCategory.isEmpty()) {
+                    if (selectedCategory.size == categories.size || selectedCategory.isEmpty()) {
                         ytViewModel.getYtVideosIdDefault(currentLocation)
                     } else {
                         ytViewModel.getYtVideosId(currentLocation, selectedCategory)
@@ -772,7 +772,7 @@ class MapFragment : Hilt_MapFragment(),
 
         // On API 26 and later the month and day are written without padding, for example "3 5".
         // The "MM dd" pattern still parses them because the fields are separated by spaces.
-        val searchInRadius = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val now = LocalDate.now().minusMonths(appTime.toLong())
             val date = "${now.monthValue} ${now.dayOfMonth} ${now.year}"
             getDateInTimeStamp(date)
@@ -782,7 +782,6 @@ class MapFragment : Hilt_MapFragment(),
             val date = SimpleDateFormat("MM dd yyyy", Locale.ENGLISH).format(c.time)
             getDateInTimeStamp(date)
         }
-        return searchInRadius
     }
 
     /**
@@ -810,12 +809,7 @@ class MapFragment : Hilt_MapFragment(),
     private fun requestDeviceLocationSettings() {
         try {
             val locationRequestList = ArrayList<LocationRequest>()
-            val locationRequest = locationRequest
-
-            // A null request is left out, not added to the list.
-            if (locationRequest != null) {
-                locationRequestList.add(locationRequest)
-            }
+            locationRequestList.add(locationRequest)
 
             // Get the settings client from the context
             val settingsClient: SettingsClient = LocationServices.getSettingsClient(requireContext())
@@ -908,12 +902,12 @@ class MapFragment : Hilt_MapFragment(),
      */
     private fun placeMarkerOnMediaTop(data: net.dorlarix.gvideo.map.model.request.Data) {
         try {
-            val latlang = LatLng(data.latitude, data.longitude)
+            val latLng = LatLng(data.latitude, data.longitude)
 
             geoViewModel.setMediaData(data)
 
             val markerOptions = MarkerOptions()
-            markerOptions.position(latlang)
+            markerOptions.position(latLng)
 
             markerOptions.icon(if (data.urls[0].streamingUrl.contains("jpeg")) {
                 BitmapDescriptorFactory.fromResource(R.drawable.geo_image_marker)
@@ -923,11 +917,9 @@ class MapFragment : Hilt_MapFragment(),
 
             val clickedMarker = mMap?.addMarker(markerOptions)!!
 
-            val mLatLng =
-                LatLng(latlang.latitude, latlang.longitude)
             // Same zoom as setUpMap, 8.5, with no tilt or bearing.
             val updateCamera =
-                CameraPosition(mLatLng, 8.5f, 0f, 0f)
+                CameraPosition(latLng, 8.5f, 0f, 0f)
             mMap?.moveCamera(CameraUpdateFactory.newCameraPosition(updateCamera))
 
             val info = MarkerInfoWindow(clickedMarker, MarkerInfoWindow.MarkerSpecification(),InfoWindow.newInstance(clickedMarker))
@@ -962,9 +954,9 @@ class MapFragment : Hilt_MapFragment(),
     }
 
     @SuppressLint("SuspiciousIndentation")
-    private fun mapCircle(sydney: LatLng) {
+    private fun mapCircle(center: LatLng) {
         val circleOptions = CircleOptions()
-        circleOptions.center(sydney)
+        circleOptions.center(center)
         circleOptions.radius(61000.0)
         circleOptions.strokeWidth(3f)
         circleOptions.fillColor(Color.parseColor("#80F8A391"))
@@ -1061,7 +1053,7 @@ class MapFragment : Hilt_MapFragment(),
 
             // The current-location flag is set before any permission or settings request, so their
             // callbacks end in getLocationUpdates.
-            binding.btnCurrentLocation.setSafeOnClickListener { it->
+            binding.btnCurrentLocation.setSafeOnClickListener {
                 geoViewModel.setCurrentLocationFetch(true)
 
                 if (requireContext().isNetworkAvailable()) {
@@ -1145,17 +1137,15 @@ class MapFragment : Hilt_MapFragment(),
     }
 
     /**
-     * The current map type is read back from the map. Type 2 switches to 1, any other type
-     * switches to 2, and the button icon follows.
+     * The current map type is read back from the map. Satellite switches to normal, any other type
+     * switches to satellite, and the button icon follows.
      */
     private fun toggleMapType() {
         val googleMap = mMap
 
         if (googleMap != null) {
-            val mapType = googleMap.mapType
-
-            when (mapType) {
-                2 -> {
+            when (googleMap.mapType) {
+                GoogleMap.MAP_TYPE_SATELLITE -> {
                     googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
                     binding.btnMapType.setImageResource(R.drawable.map_icon)
                 }
@@ -1196,7 +1186,7 @@ class MapFragment : Hilt_MapFragment(),
 
                         geoViewModel.setLinkDataFetch(true)
                         mapViewModel.getMediaIdDetails(
-                            MediaIdReqDto(mediaId!!, "")
+                            MediaIdReqDto(mediaId, "")
                         )
 
                         // The intent data is cleared so a recreated view does not load the link
@@ -1262,24 +1252,22 @@ class MapFragment : Hilt_MapFragment(),
             geoViewModel.setShowMediaFromList(false)
             val mediaSource = data.mediaSource
             val latLng = data.mediaLatLang
-            val mLatLng =
-                LatLng(latLng.latitude, latLng.longitude)
-            val updateCamera = CameraPosition(mLatLng, 8.5f, 0f, 0f)
+            val updateCamera = CameraPosition(latLng, 8.5f, 0f, 0f)
             mMap?.moveCamera(CameraUpdateFactory.newCameraPosition(updateCamera))
 
             // Only "GeoVibe" and "YouTube" sources get a marker. Any other source only moves the
             // camera.
             if (mediaSource == "GeoVibe") {
-                val infoWindow = MarkerOptions()
-                infoWindow.position(latLng)
+                val markerOptions = MarkerOptions()
+                markerOptions.position(latLng)
                 val videoURL = data.videoURL
-                infoWindow.icon(if (videoURL != null && videoURL.contains("jpeg")) {
+                markerOptions.icon(if (videoURL != null && videoURL.contains("jpeg")) {
                     BitmapDescriptorFactory.fromResource(R.drawable.geo_image_marker)
                 } else {
                     BitmapDescriptorFactory.fromResource(R.drawable.geo_video_marker)
                 })
 
-                val clickedMarker = mMap?.addMarker(infoWindow)!!
+                val clickedMarker = mMap?.addMarker(markerOptions)!!
 
                 val info =
                     MarkerInfoWindow(clickedMarker, MarkerInfoWindow.MarkerSpecification(),InfoWindow.newInstance(clickedMarker))
@@ -1289,11 +1277,11 @@ class MapFragment : Hilt_MapFragment(),
                 }, 500)
 
             } else if (mediaSource == "YouTube") {
-                val infoWindow = MarkerOptions()
-                infoWindow.position(latLng)
-                infoWindow.icon(BitmapDescriptorFactory.fromResource(R.drawable.youtube_marker))
+                val markerOptions = MarkerOptions()
+                markerOptions.position(latLng)
+                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.youtube_marker))
 
-                val clickedMarker = mMap?.addMarker(infoWindow)!!
+                val clickedMarker = mMap?.addMarker(markerOptions)!!
 
                 val info =
                     MarkerInfoWindow(clickedMarker, MarkerInfoWindow.MarkerSpecification(),InfoWindow.newInstance(clickedMarker))
@@ -1465,7 +1453,7 @@ class MapFragment : Hilt_MapFragment(),
             builder.setMessage(message)
             builder.setPositiveButton("OK") { dialog: DialogInterface, _: Int ->
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                val uri = Uri.fromParts("package", (activity as MainActivity).packageName, null)
+                val uri = Uri.fromParts("package", requireActivity().packageName, null)
                 intent.data = uri
                 startActivity(intent)
                 dialog.dismiss()
@@ -1580,9 +1568,9 @@ class MapFragment : Hilt_MapFragment(),
      */
     private fun getSelectedCategories(): List<String>{
         val list = arrayListOf<String>()
-        categories.map { e ->
-            if (preference.getBoolean(e, true)) {
-                list.add(e)
+        categories.forEach { category ->
+            if (preference.getBoolean(category, true)) {
+                list.add(category)
             }
         }
         if (list.isEmpty()) {
