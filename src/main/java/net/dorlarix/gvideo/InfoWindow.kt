@@ -42,9 +42,8 @@ class InfoWindow : Hilt_InfoWindow(R.layout.fragment_info_window) {
         super.onViewCreated(view, savedInstanceState)
         try {
             binding = FragmentInfoWindowBinding.bind(view)
-            val viewModel = geoViewModel
             markerPosition?.let { position ->
-                val item = viewModel.getLocationInfo(position)
+                val item = geoViewModel.getLocationInfo(position)
                 binding.videoTitle.text = item?.videoTitle
                 val description = item?.videoDescription
                 // The description and date views are only ever made visible here, never hidden, so

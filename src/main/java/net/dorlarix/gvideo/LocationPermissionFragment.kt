@@ -57,8 +57,7 @@ class LocationPermissionFragment : Hilt_LocationPermissionFragment() {
             ) {
                 showLocationDeniedPermission()
             } else {
-                val hasGpsPermission: Boolean = hasGPSPermission(requireContext())
-                if (hasGpsPermission) {
+                if (hasGPSPermission(requireContext())) {
                     // The result can arrive after the fragment has been detached. In that case
                     // findNavController would throw, so navigation is skipped.
                     if (isAdded) {

@@ -90,7 +90,7 @@ class MainActivity : Hilt_MainActivity() {
             firebaseAnalytics = Firebase.analytics
             val bundle = Bundle()
             // Builds "Android/<deviceName>/<release>", for example "Android/<device>/14".
-            val osInfo = "${"Android"}/${mapViewModel.getDeviceName()}/${android.os.Build.VERSION.RELEASE}"
+            val osInfo = "Android/${mapViewModel.getDeviceName()}/${Build.VERSION.RELEASE}"
             bundle.putString("app_launch_android", osInfo)
             firebaseAnalytics.logEvent("app_launch_android", bundle)
 

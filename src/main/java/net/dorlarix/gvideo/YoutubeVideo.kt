@@ -109,7 +109,7 @@ class YoutubeVideo : DialogFragment() {
                 // youtubePlayer is assigned only here; the back-key and cancel paths use it only
                 // while isFullscreen is true.
                 this@YoutubeVideo.youtubePlayer = youTubePlayer
-                youtubePlayer.loadVideo(videoId, 0.toFloat())
+                youtubePlayer.loadVideo(videoId, 0f)
             }
 
         }, true, playerParams.build())
