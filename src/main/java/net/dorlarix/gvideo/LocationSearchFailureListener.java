@@ -1,11 +1,11 @@
 package net.dorlarix.gvideo;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Routes task failures to the search fragment, using the selector fixed at construction.
  */
-public final class LocationSearchFailureListener implements FailureListener {
+public final class LocationSearchFailureListener implements OnFailureListener {
     // Picks which fragment handler the failure is passed to
     public final int selector;
     public final LocationSearchFragment fragment;

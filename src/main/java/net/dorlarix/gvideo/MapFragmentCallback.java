@@ -2,14 +2,15 @@ package net.dorlarix.gvideo;
 
 import java.util.Map;
 
-import result.LocationResult2;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.OnFailureListener;
+
 import result.ResultCallback;
-import tasks.FailureListener;
 
 /**
  * One object serves as both result callback and failure listener. Failures ignore the selector.
  */
-public final class MapFragmentCallback implements FailureListener, ResultCallback {
+public final class MapFragmentCallback implements OnFailureListener, ResultCallback {
     // Picks which fragment handler the result is passed to
     public final int selector;
     public final MapFragment fragment;
@@ -22,14 +23,14 @@ public final class MapFragmentCallback implements FailureListener, ResultCallbac
     @Override
     public void onResult(final Object o) {
         // Selectors 1 and 3 both expect a Map but reach different handlers. 2 expects a
-        // LocationResult2, and anything else a Boolean.
+        // LocationResult, and anything else a Boolean.
         switch (this.selector) {
             case 3: {
                 MapFragment.onSecondResultMap(this.fragment, (Map)o);
                 break;
             }
             case 2: {
-                MapFragment.onLocationResult(this.fragment, (LocationResult2)o);
+                MapFragment.onLocationResult(this.fragment, (LocationResult)o);
                 break;
             }
             case 1: {
