@@ -25,7 +25,7 @@ interface YoutubeService {
         @Query("location")
         location:String,
         @Query("locationRadius")
-        r:String,
+        locationRadius:String,
         @Query("maxResults")
         maxResults:Int,
         @Query("type")
@@ -47,7 +47,7 @@ interface YoutubeService {
         @Query("location")
         location:String,
         @Query("locationRadius")
-        r:String,
+        locationRadius:String,
         @Query("maxResults")
         maxResults:Int,
         @Query("type")
@@ -73,7 +73,7 @@ interface YoutubeService {
         @Query("location")
         location:String,
         @Query("locationRadius")
-        r:String,
+        locationRadius:String,
         @Query("maxResults")
         maxResults:Int,
         @Query("type")
@@ -99,7 +99,7 @@ interface YoutubeService {
         @Query("location")
         location:String,
         @Query("locationRadius")
-        r:String,
+        locationRadius:String,
         @Query("maxResults")
         maxResults:Int,
         @Query("type")

@@ -52,7 +52,7 @@ class YoutubeRepository(
      */
     private fun getDate(): String {
         val time = preferences.getInt("time", 12)
-        val date: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val localDate = LocalDate.now().minusMonths(time.toLong())
             "${localDate}T00:00:00Z"
         } else {
@@ -60,7 +60,6 @@ class YoutubeRepository(
             calendar.add(Calendar.MONTH, -time)
             calendar.toDate()
         }
-        return date
     }
 
     private fun getSelectedCategories(): List<String> {
@@ -120,7 +119,7 @@ class YoutubeRepository(
         userList.clear()
         videosIdsList.clear()
         val loc = "${location.latitude},${location.longitude}"
-        val result = youtubeServiceInstance.getVideo("id", loc, "61" + "km", 50, "video", "YOUR_API_KEY", "strict", categories, publishedAfter)
+        val result = youtubeServiceInstance.getVideo("id", loc, "61km", 50, "video", "YOUR_API_KEY", "strict", categories, publishedAfter)
         val body = result.body()
         // On failure, the HTTP code is kept in responseStatusCode and neither LiveData is updated.
         if (!result.isSuccessful || body == null) {
@@ -138,7 +137,7 @@ class YoutubeRepository(
         for (i in 1..3) {
             // Once a page fails or has no token, the remaining iterations do nothing.
             if (next != null) {
-                val nextPage = youtubeServiceInstance.getVideoInNextPage("id", loc, "61" + "km", 50, "video", "YOUR_API_KEY", "strict", categories, publishedAfter, next)
+                val nextPage = youtubeServiceInstance.getVideoInNextPage("id", loc, "61km", 50, "video", "YOUR_API_KEY", "strict", categories, publishedAfter, next)
                 val nextBody = nextPage.body()
                 if (nextPage.isSuccessful && nextBody != null) {
                     nextBody.items?.let { userList.addAll(it) }

@@ -16,5 +16,5 @@ abstract class YtModule {
      * anew for each injection.
      */
     @Binds
-    abstract fun bindAuthenticationInterface(impl: YtRepositoryImpl): IYtRepository
+    abstract fun bindYtInterface(impl: YtRepositoryImpl): IYtRepository
 }

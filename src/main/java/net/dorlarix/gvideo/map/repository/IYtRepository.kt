@@ -8,39 +8,39 @@ import net.dorlarix.gvideo.models.VideoId
 import net.dorlarix.gvideo.utils.NetworkResult
 
 /**
- * Searches come in four forms: first or next page (by pageToken), with or without queries.
- * Location is required, and maxDistance is a String.
+ * Searches come in four forms: first or next page (by nextPageToken), with or without categories.
+ * Location is required, and timeRange is a String.
  */
 interface IYtRepository {
     suspend fun getYtVideosId(
         location: Location,
-        maxDistance: String,
-        queries: List<String>,
-        maxResult: Int
+        timeRange: String,
+        userCategories: List<String>,
+        itemLimit: Int
     ): Flow<NetworkResult<VideoId>>
 
     suspend fun getYtVideosNextPageId(
         location: Location,
-        maxDistance: String,
-        queries: List<String>,
-        pageToken: String,
-        maxResult: Int
+        timeRange: String,
+        userCategories: List<String>,
+        nextPageToken: String,
+        itemLimit: Int
     ): Flow<NetworkResult<VideoId>>
 
     suspend fun getYtVideosNextPageIdDefault(
         location: Location,
-        maxDistance: String,
-        pageToken: String,
-        maxResult: Int
+        timeRange: String,
+        nextPageToken: String,
+        itemLimit: Int
     ): Flow<NetworkResult<VideoId>>
 
     suspend fun getYtVideosIdDefault(
         location: Location,
-        maxDistance: String,
-        maxResult: Int
+        timeRange: String,
+        itemLimit: Int
     ): Flow<NetworkResult<VideoId>>
 
     suspend fun getVideoIdDetails(
-        videoID: String
+        videoId: String
     ): Flow<NetworkResult<VideoDetails>>
 }

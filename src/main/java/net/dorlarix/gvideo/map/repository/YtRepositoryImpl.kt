@@ -16,7 +16,7 @@ import net.dorlarix.gvideo.utils.BaseApiResponse
 
 /**
  * Builds YouTube search and video-detail requests. Each method returns a cold flow that emits
- * exactly one ApiResult from safeApiCall. Every collect sends a new request.
+ * exactly one NetworkResult from safeApiCall. Every collect sends a new request.
  */
 class YtRepositoryImpl(private val ytService: YoutubeService) : BaseApiResponse(), IYtRepository {
 
@@ -48,8 +48,7 @@ class YtRepositoryImpl(private val ytService: YoutubeService) : BaseApiResponse(
 
         // Joins the coordinates as "latitude,longitude", so 37.42 and -122.08 become
         // "37.42,-122.08".
-        val newLocation =
-            "${location.latitude}" + "," + "${location.longitude}"
+        val newLocation = "${location.latitude},${location.longitude}"
 
         return flow {
             emit(
@@ -80,8 +79,7 @@ class YtRepositoryImpl(private val ytService: YoutubeService) : BaseApiResponse(
         itemLimit: Int
     ): Flow<NetworkResult<VideoId>> {
 
-        val newLocation =
-            "${location.latitude}" + "," + "${location.longitude}"
+        val newLocation = "${location.latitude},${location.longitude}"
 
         return flow {
             emit(
@@ -110,8 +108,7 @@ class YtRepositoryImpl(private val ytService: YoutubeService) : BaseApiResponse(
         nextPageToken: String,
         itemLimit: Int
     ): Flow<NetworkResult<VideoId>> {
-        val newLocation =
-            "${location.latitude}" + "," + "${location.longitude}"
+        val newLocation = "${location.latitude},${location.longitude}"
         return flow {
             emit(
                 safeApiCall {
@@ -141,8 +138,7 @@ class YtRepositoryImpl(private val ytService: YoutubeService) : BaseApiResponse(
         nextPageToken: String,
         itemLimit: Int
     ): Flow<NetworkResult<VideoId>> {
-        val newLocation =
-            "${location.latitude}" + "," + "${location.longitude}"
+        val newLocation = "${location.latitude},${location.longitude}"
         return flow {
             emit(
                 safeApiCall {

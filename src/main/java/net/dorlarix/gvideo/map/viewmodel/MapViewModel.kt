@@ -107,9 +107,7 @@ class MapViewModel(
                 .flowOn(Dispatchers.IO)
                 .catch { e ->
                 }
-                .collect {
-                    val msg = it.data?.message
-                }
+                .collect {}
         }
     }
 
@@ -143,9 +141,7 @@ class MapViewModel(
                 .flowOn(Dispatchers.IO)
                 .catch { e ->
                 }
-                .collect {
-                    val msg = it.data?.message
-                }
+                .collect {}
         }
     }
 }

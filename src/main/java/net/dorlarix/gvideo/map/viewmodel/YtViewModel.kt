@@ -217,7 +217,6 @@ class YtViewModel(
                         else -> {
                             userList.clear()
                             result.data?.items?.let(userList::addAll)
-                            val nextPage = result.data?.nextPageToken
 
                             maxApiCalls = 1
                             apiCallCount = 0
@@ -249,7 +248,6 @@ class YtViewModel(
                         else -> {
                             userList.clear()
                             result.data?.items?.let(userList::addAll)
-                            val nextPage = result.data?.nextPageToken
 
                             maxApiCalls = 1
                             apiCallCount = 0
