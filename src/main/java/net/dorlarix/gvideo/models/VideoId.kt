@@ -7,19 +7,4 @@ data class VideoId(
     val regionCode: String? = null,
     val pageInfo: PageInfo? = null,
     val items: List<Item>? = null
-) {
-    /**
-     * Replaces the generated toString but keeps the declared field order; nextPageToken prints as
-     * "null" when absent.
-     */
-    override fun toString(): String {
-        return "VideoId(" +
-            "kind=" + kind +
-            ", etag=" + etag +
-            ", nextPageToken=" + nextPageToken +
-            ", regionCode=" + regionCode +
-            ", pageInfo=" + pageInfo +
-            ", items=" + items +
-            ")"
-    }
-}
+)
