@@ -5,21 +5,21 @@ import androidx.navigation.fragment.NavHostFragment;
 import net.dorlarix.gvideo.R;
 
 /**
- * One class serves two click handlers. Id 0 goes back to the map, as the back button does, and
+ * One class serves two click handlers. Selector 0 goes back to the map, as the back button does, and
  * every other value opens the settings, as the settings button does.
  */
 public final class VideosListClickListener implements View.OnClickListener {
-    public final int id;
+    public final int selector;
     public final VideosListFragment fragment;
 
-    public VideosListClickListener(VideosListFragment videosListFragment, int i) {
-        this.id = i;
+    public VideosListClickListener(VideosListFragment videosListFragment, int selector) {
+        this.selector = selector;
         this.fragment = videosListFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.id) {
+        switch (this.selector) {
             case 0:
                 this.fragment.getGeoViewModel().setDataFetch(false);
                 this.fragment.getGeoViewModel().setCurrentLocationFetch(false);

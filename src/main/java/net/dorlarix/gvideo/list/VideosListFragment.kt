@@ -75,13 +75,13 @@ class VideosListFragment : Hilt_VideosListFragment(R.layout.fragment_videos_list
         }
     }
 
-    private fun playYtVideo(s: String?) {
+    private fun playYtVideo(videoId: String?) {
         try {
             val ytVideo = YoutubeVideo()
-            s?.let { ytVideo.setLocationInfo(it) }
+            videoId?.let { ytVideo.setLocationInfo(it) }
             // Shown in childFragmentManager, so the dialog belongs to this fragment.
             ytVideo.show(childFragmentManager, "video")
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Log.e("VideosListFragment", e.message.toString(), e)
         }
     }
@@ -97,7 +97,7 @@ class VideosListFragment : Hilt_VideosListFragment(R.layout.fragment_videos_list
                 if (isAdded)
                     findNavController(this).navigate(R.id.action_videosList_to_settings)
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Log.e("VideosListFragment", e.message.toString(), e)
         }
     }
@@ -112,7 +112,7 @@ class VideosListFragment : Hilt_VideosListFragment(R.layout.fragment_videos_list
                 binding.noVideos.visibility = View.VISIBLE
                 adapter.submitList(videoList)
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Log.e("VideosListFragment", e.message.toString(), e)
         }
     }
@@ -170,7 +170,7 @@ class VideosListFragment : Hilt_VideosListFragment(R.layout.fragment_videos_list
                     }
                 })
             setOnClickListener()
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Log.e("VideosListFragment", e.message.toString(), e)
         }
     }
@@ -252,7 +252,7 @@ class VideosListFragment : Hilt_VideosListFragment(R.layout.fragment_videos_list
                         onItemClick(item)
                     }
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 // Exceptions while binding are logged and the row stays partly bound.
                 Log.e("VideosListFragment", e.message.toString(), e)
             }
