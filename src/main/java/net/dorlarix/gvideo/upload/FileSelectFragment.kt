@@ -63,7 +63,7 @@ class FileSelectFragment : Fragment() {
     /**
      * Set to "Image" or "Video" by capture or pick; stays empty until one of them succeeds.
      */
-    var mediaTYpe = ""
+    var mediaType = ""
     /**
      * Registered as a property initializer because result callers must be registered before the
      * fragment starts.
@@ -113,7 +113,7 @@ class FileSelectFragment : Fragment() {
     private fun bindPreview(cameraProvider : ProcessCameraProvider) {
         // The provider can be ready after the view is gone, and then there is nothing to bind.
         if (_binding == null) return
-        var preview : Preview = Preview.Builder().build()
+        val preview : Preview = Preview.Builder().build()
         preview.setSurfaceProvider(binding.cameraView.surfaceProvider)
         // Capture stays null until the provider future completes, and takePhoto does nothing
         // before then.
@@ -132,7 +132,7 @@ class FileSelectFragment : Fragment() {
         val projection = null // Get all columns
         // Returns null when the resolver returns no cursor.
         val cursor: Cursor? =
-            requireActivity().getContentResolver().query(uri, projection, null, null, null)
+            requireActivity().contentResolver.query(uri, projection, null, null, null)
         var displayName: String? = null
         val nameColumnIndex = cursor?.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
         cursor?.moveToFirst()
@@ -178,15 +178,15 @@ class FileSelectFragment : Fragment() {
 
     private fun navigateToUploadScreen() {
         try {
-            var bundle = Bundle()
+            val bundle = Bundle()
             bundle.putString("saved_uri", savedURI)
             bundle.putDouble("latitude", latitude)
             bundle.putDouble("longitude", longitude)
-            bundle.putString("mediaType", mediaTYpe)
+            bundle.putString("mediaType", mediaType)
             bundle.putString("video_uri", videoURI)
             // Capture and pick callbacks can arrive after detach, so navigation only happens while
             // the fragment is added.
-            if (isAdded()) NavHostFragment.findNavController(this@FileSelectFragment)
+            if (isAdded) NavHostFragment.findNavController(this@FileSelectFragment)
                 .navigate(R.id.action_file_select_to_upload_screen, bundle)
         } catch (e: Exception) {
             Log.e("FileSelectFragment", e.message.toString(), e)
@@ -195,10 +195,10 @@ class FileSelectFragment : Fragment() {
 
     private fun navigateToVideoCapture() {
         try {
-            var bundle = Bundle()
+            val bundle = Bundle()
             bundle.putDouble("latitude", latitude)
             bundle.putDouble("longitude", longitude)
-            if (isAdded()) NavHostFragment.findNavController(this@FileSelectFragment)
+            if (isAdded) NavHostFragment.findNavController(this@FileSelectFragment)
                 .navigate(R.id.action_file_select_to_video_capture, bundle)
         } catch (e: Exception) {
             Log.e("FileSelectFragment", e.message.toString(), e)
@@ -233,20 +233,20 @@ class FileSelectFragment : Fragment() {
             // Millisecond precision gives distinct names to captures taken in different
             // milliseconds; Locale.US keeps the digits ASCII whatever the device locale.
             val name = SimpleDateFormat(
-                "yyyy-MM-dd-HH-mm-ss-SSS",
+                FILENAME,
                 Locale.US
             ).format(System.currentTimeMillis())
             val contentValues = ContentValues()
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, PHOTO_TYPE)
             // RELATIVE_PATH exists only from API 29 (Q); older versions save to the default images
             // location.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                val relative_path = getResources().getString(R.string.app_name)
-                contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/$relative_path")
+                val appName = resources.getString(R.string.app_name)
+                contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/$appName")
             }
             val outputOptions: ImageCapture.OutputFileOptions = ImageCapture.OutputFileOptions.Builder(
-                requireContext().getContentResolver(),
+                requireContext().contentResolver,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues
             ).build()
             // A local copy lets the null check hold for the call, since a mutable property cannot
@@ -277,7 +277,7 @@ class FileSelectFragment : Fragment() {
                         override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                             val msg = "Photo capture succeeded: " + output.savedUri
                             savedURI = output.savedUri.toString()
-                            mediaTYpe = "Image"
+                            mediaType = "Image"
                             Log.d(TAG, msg)
                             navigateToUploadScreen()
                         }
@@ -296,7 +296,7 @@ class FileSelectFragment : Fragment() {
         private const val PHOTO_TYPE = "image/jpeg"
 
         @JvmStatic
-        fun galleryOnClick(fragment: FileSelectFragment, it: View) {
+        fun galleryOnClick(fragment: FileSelectFragment, view: View) {
             if (fragment.requireContext().hasCameraPermission()) {
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     fragment.photoSelection.launch(
@@ -307,27 +307,25 @@ class FileSelectFragment : Fragment() {
         }
 
         @JvmStatic
-        fun backOnClick(fragment: FileSelectFragment, it: View) {
+        fun backOnClick(fragment: FileSelectFragment, view: View) {
             fragment.geoViewModel.setDataFetch(false)
             fragment.geoViewModel.setCurrentLocationFetch(false)
             NavHostFragment.findNavController(fragment).popBackStack()
         }
 
         @JvmStatic
-        fun takePhotoOnClick(fragment: FileSelectFragment, it: View) {
+        fun takePhotoOnClick(fragment: FileSelectFragment, view: View) {
             fragment.takePhoto()
         }
 
         @JvmStatic
-        fun videoCaptureOnClick(fragment: FileSelectFragment, it: View) {
+        fun videoCaptureOnClick(fragment: FileSelectFragment, view: View) {
             fragment.navigateToVideoCapture()
         }
 
         @JvmStatic
         private fun bindCameraProvider(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>, fragment: FileSelectFragment) {
-            val cameraProvider : ProcessCameraProvider
-            cameraProvider = cameraProviderFuture.get()
-            fragment.bindPreview(cameraProvider)
+            fragment.bindPreview(cameraProviderFuture.get())
         }
 
         @JvmStatic
@@ -342,14 +340,14 @@ class FileSelectFragment : Fragment() {
                         // Check if the selected file is an image
                         if (mimeType?.startsWith("image/") == true) {
                             fragment.savedURI = uri.toString()
-                            fragment.mediaTYpe = "Image"
+                            fragment.mediaType = "Image"
                         } else if (mimeType?.startsWith("video/") == true) {
                             // The video itself goes in videoURI, while savedURI receives its
                             // extracted thumbnail.
                             fragment.videoURI = uri.toString()
                             val thumbnailUri = fragment.getVideoThumbnailUri(uri)
                             fragment.savedURI = thumbnailUri?.toString() ?: ""
-                            fragment.mediaTYpe = "Video"
+                            fragment.mediaType = "Video"
                         }
                         fragment.navigateToUploadScreen()
 

@@ -321,7 +321,6 @@ class PreviewFragment :
         try {
             if (hasLocationPermission(requireContext())) {
                 if (hasGPSPermission(requireContext())) {
-                    val locationRequest = locationRequest
                     fusedLocationProviderClient.requestLocationUpdates(
                         locationRequest,
                         locationCallback,
@@ -382,7 +381,7 @@ class PreviewFragment :
         this.longitude = location.longitude
     }
 
-    override fun onCameraMoveStarted(p0: Int) {
+    override fun onCameraMoveStarted(reason: Int) {
     }
 
     private var _binding: FragmentPreviewBinding? = null
@@ -399,10 +398,10 @@ class PreviewFragment :
     }
 
     @SuppressLint("MissingPermission")
-    override fun onMapReady(gooleMap: GoogleMap) {
+    override fun onMapReady(googleMap: GoogleMap) {
         try {
-            this.map = gooleMap
-            gooleMap.isMyLocationEnabled = true
+            this.map = googleMap
+            googleMap.isMyLocationEnabled = true
             map.uiSettings.isMyLocationButtonEnabled = false
             map.uiSettings.isMapToolbarEnabled = false
             map.uiSettings.isCompassEnabled = false

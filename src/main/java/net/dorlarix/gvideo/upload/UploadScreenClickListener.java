@@ -2,29 +2,29 @@ package net.dorlarix.gvideo.upload;
 
 import android.view.View;
 
-/* Dispatches a click to the UploadScreenFragment handler selected by lambdaId. */
+/* Dispatches a click to the UploadScreenFragment handler that the selector picks. */
 public final class UploadScreenClickListener implements View.OnClickListener {
-    public final int lambdaId;
+    public final int selector;
     public final UploadScreenFragment fragment;
 
-    public UploadScreenClickListener(UploadScreenFragment uploadScreenFragment, int i) {
-        this.lambdaId = i;
+    public UploadScreenClickListener(UploadScreenFragment uploadScreenFragment, int selector) {
+        this.selector = selector;
         this.fragment = uploadScreenFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        // Id 0 is the date click and 1 is the preview click. Every other id falls to the back
-        // click handler, so a new case must come before default.
-        switch (this.lambdaId) {
+        // Selector 0 is the date click and 1 is the preview click. Every other selector falls to
+        // the back click handler, so a new case must come before default.
+        switch (this.selector) {
             case 0:
-                UploadScreenFragment.onDateClick$lambda$3(this.fragment, view);
+                UploadScreenFragment.onDateClick(this.fragment, view);
                 return;
             case 1:
-                UploadScreenFragment.onPreviewClick$lambda$2(this.fragment, view);
+                UploadScreenFragment.onPreviewClick(this.fragment, view);
                 return;
             default:
-                UploadScreenFragment.onBackClick$lambda$1(this.fragment, view);
+                UploadScreenFragment.onBackClick(this.fragment, view);
                 return;
         }
     }

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -51,7 +50,7 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
     private var publishDate = Calendar.getInstance()
     private lateinit var selectedCategory: String
     private var savedURI: String = ""
-    private var mediaTYpe: String = ""
+    private var mediaType: String = ""
     private var videoURI: String = ""
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
@@ -157,11 +156,11 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
                 }
             }
 
-            binding.etDate.setText(Constants.dateFormat1.format(publishDate.time))
+            binding.etDate.setText(Constants.displayDateFormat.format(publishDate.time))
             initialize()
             setOnClickListener()
             setOnListener()
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Log.e("UploadScreenFragment", e.message.toString(), e)
         }
     }
@@ -180,7 +179,7 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
             savedURI = requireArguments().getString("saved_uri").toString()
             latitude = requireArguments().getDouble("latitude")
             longitude = requireArguments().getDouble("longitude")
-            mediaTYpe = requireArguments().getString("mediaType").toString()
+            mediaType = requireArguments().getString("mediaType").toString()
             videoURI = requireArguments().getString("video_uri").toString()
 
             val uri = Uri.parse(savedURI)
@@ -241,22 +240,12 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
      */
     private fun getPhotoKey(): String {
         val uniqueUserId = removeHyphenFromUserId()
-        val photoKey = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            "hyperlocalmedia-prod/$uniqueUserId/${System.currentTimeMillis()}.jpeg"
-        } else {
-            "hyperlocalmedia-prod/$uniqueUserId/${System.currentTimeMillis()}.jpeg"
-        }
-        return photoKey
+        return "hyperlocalmedia-prod/$uniqueUserId/${System.currentTimeMillis()}.jpeg"
     }
 
     private fun getVideoKey(): String {
         val uniqueUserId = removeHyphenFromUserId()
-        val videoKey = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            "hyperlocalmedia-prod/$uniqueUserId/${System.currentTimeMillis()}.mp4"
-        } else {
-            "hyperlocalmedia-prod/$uniqueUserId/${System.currentTimeMillis()}.mp4"
-        }
-        return videoKey
+        return "hyperlocalmedia-prod/$uniqueUserId/${System.currentTimeMillis()}.mp4"
     }
 
     private fun removeHyphenFromUserId(): String {
@@ -278,25 +267,25 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
                         putString("title", binding.etTitle.text.toString())
                         putString("description", binding.etDescription.text.toString())
                         putString("category", selectedCategory)
-                        putString("date", Constants.dateFormat1.format(publishDate.time))
+                        putString("date", Constants.displayDateFormat.format(publishDate.time))
                         putLong("dateTimeStamp", timestamp)
                         putBoolean("customLocation", binding.customLocationBox.isChecked)
                         putString("saved_uri", savedURI)
                         putString("video_uri", videoURI)
                         putDouble("latitude", latitude)
                         putDouble("longitude", longitude)
-                        putString("mediaTYpe", mediaTYpe)
+                        putString("mediaTYpe", mediaType)
                         putString("video_key", videoKey)
                         putString("photo_key", photoKey)
                     }
                     // Navigation happens only when the media type matches and that type's upload
                     // flag from the count check is true. Anything else, including an unknown media
                     // type, shows the limit toast.
-                    if (mediaTYpe == "Image" && canImageUpload ) {
+                    if (mediaType == "Image" && canImageUpload ) {
                         if (isAdded) {
                             findNavController().navigate(R.id.action_upload_screen_to_preview, bundle)
                         }
-                    }else if (mediaTYpe == "Video" && canVideoUpload) {
+                    }else if (mediaType == "Video" && canVideoUpload) {
                         if (isAdded) {
                             findNavController().navigate(R.id.action_upload_screen_to_preview, bundle)
                         }
@@ -363,7 +352,7 @@ class UploadScreenFragment : Hilt_UploadScreenFragment(R.layout.fragment_upload_
                     // passed through unchanged. The time of day stays at the moment of picking.
                     selectedDate.set(year, month, dayOfMonth)
                     publishDate = selectedDate
-                    binding.etDate.setText(Constants.dateFormat1.format(selectedDate.time))
+                    binding.etDate.setText(Constants.displayDateFormat.format(selectedDate.time))
                 },
                 publishDate.get(Calendar.YEAR),
                 publishDate.get(Calendar.MONTH),

@@ -27,7 +27,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.util.Consumer
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import java.text.SimpleDateFormat
@@ -107,7 +106,7 @@ class VideoCaptureFragment : Fragment() {
         val cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
         // Clears earlier bindings so a repeated start does not bind the same use cases twice.
         cameraProvider.unbindAll()
-        cameraProvider.bindToLifecycle(this,cameraSelector,preview,videoCapture);
+        cameraProvider.bindToLifecycle(this,cameraSelector,preview,videoCapture)
         // Recording starts as soon as the camera is bound. There is no separate start action.
         captureVideo()
     }
@@ -192,13 +191,13 @@ class VideoCaptureFragment : Fragment() {
   }
     private fun setOnClickListener() {
         try {
-             binding.ivRecordStop.setOnClickListener(View.OnClickListener {
+             binding.ivRecordStop.setOnClickListener {
                         stopCaptureVideo()
-                })
-            binding.btnBack.setOnClickListener( View.OnClickListener {
+                }
+            binding.btnBack.setOnClickListener {
                 findNavController().popBackStack()
 
-            } )
+            }
         }catch (e: Exception){
             Log.e("VideoCaptureFragment", e.message.toString(), e)
         }
@@ -207,10 +206,10 @@ class VideoCaptureFragment : Fragment() {
     private fun showTimer(event: VideoRecordEvent) {
         try {
             val recordingStats = event.recordingStats
-            // Holds whole seconds, e.g. 125,000,000,000 ns gives 125 s, shown as "02:05".
-            val durationInMillis = TimeUnit.NANOSECONDS.toSeconds(recordingStats.recordedDurationNanos)
-            val minutes = durationInMillis / 60
-            val seconds = durationInMillis % 60
+            // Whole seconds, e.g. 125,000,000,000 ns gives 125 s, shown as "02:05".
+            val durationInSeconds = TimeUnit.NANOSECONDS.toSeconds(recordingStats.recordedDurationNanos)
+            val minutes = durationInSeconds / 60
+            val seconds = durationInSeconds % 60
 
             // Format and display the time
             val timeStampString = String.format("%02d:%02d", minutes, seconds)
@@ -264,19 +263,19 @@ class VideoCaptureFragment : Fragment() {
                 override fun handleOnBackPressed() {
                     findNavController().popBackStack()
                 }
-            });
+            })
             // Camera binding completes asynchronously, so the arguments are read before any
             // recording event arrives.
             startCamera()
             getBundleData()
             setOnClickListener()
-                captureLiveStatus.observe(viewLifecycleOwner, Observer { status ->
+                captureLiveStatus.observe(viewLifecycleOwner) { status ->
                         val tvTimer = binding.tvTimer
-                        tvTimer.post(Runnable {
+                        tvTimer.post {
                             tvTimer.text = status
-                        })
+                        }
 
-                })
+                }
             }catch (e: Exception){
                 Log.e("VideoCaptureFragment", e.message.toString(), e)
             }

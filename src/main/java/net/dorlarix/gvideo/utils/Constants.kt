@@ -9,7 +9,7 @@ import java.util.TimeZone
 
 object Constants {
     /** How a publish date is shown and sent: "05 Mar 2024". */
-    val dateFormat1: DateFormat = SimpleDateFormat("dd MMM yyyy", Locale.US)
+    val displayDateFormat: DateFormat = SimpleDateFormat("dd MMM yyyy", Locale.US)
 
     /** The backend's "addedon", in UTC. */
     private const val GEO_MEDIA_DATE = "yyyy-MM-dd HH:mm:ss"
@@ -17,7 +17,7 @@ object Constants {
     /** YouTube's RFC 3339 "publishedAt". */
     private const val YOUTUBE_DATE = "yyyy-MM-dd'T'HH:mm:ss'Z'"
 
-    fun toSimpleDate(date: Date): String? = dateFormat1.format(date)
+    fun toSimpleDate(date: Date): String? = displayDateFormat.format(date)
 
     fun getGeoMediaRecordingDate(addedon: String): Date? = parse(addedon, GEO_MEDIA_DATE)
 

@@ -77,7 +77,7 @@ fun Calendar.toDate(): String =
 /** A backend date such as "2024-03-05 10:20:00" as "05 Mar 2024"; other text stays as it is. */
 fun String.toReadableDate(): String {
     val date = Constants.getGeoMediaRecordingDate(this) ?: return this
-    return Constants.dateFormat1.format(date)
+    return Constants.displayDateFormat.format(date)
 }
 
 fun String.logConcatError(activityFragmentName: String, throwable: Throwable) {

@@ -159,11 +159,11 @@ class UploadViewModel(private val preferences: SharedPreferences, private val up
 
             // Photo and video upload at the same time. Both are awaited before the media record is
             // built, so it never holds only one of them.
-            val task1 = async { uploadVideoPhoto(photoIS, photoKey) }
-            val task2 = async { uploadVideo(videoIS, videoKey) }
+            val photoTask = async { uploadVideoPhoto(photoIS, photoKey) }
+            val videoTask = async { uploadVideo(videoIS, videoKey) }
 
-            val photoUrl = task1.await()
-            val videoUrl = task2.await()
+            val photoUrl = photoTask.await()
+            val videoUrl = videoTask.await()
 
             // The media request is sent only when both URLs are non-empty. Otherwise the failure
             // is reported, as uploadPhoto does.
