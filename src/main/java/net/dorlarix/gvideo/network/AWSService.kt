@@ -47,10 +47,10 @@ interface AWSService {
      * both calls.
      */
     @POST("createDeviceToken")
-    suspend fun createDeviceToken(@Body addUserReq : CreateDeviceTokenReqDTO): Response<GeoResDTO>
+    suspend fun createDeviceToken(@Body createDeviceTokenReq : CreateDeviceTokenReqDTO): Response<GeoResDTO>
 
     @POST("uploadMedia")
-    suspend fun uploadMedia(@Body addUserReq : UploadMediaReqDto): Response<UploadResult>
+    suspend fun uploadMedia(@Body uploadMediaReq : UploadMediaReqDto): Response<UploadResult>
 
     /**
      * Paths are case-sensitive strings and must match the server exactly; note "getvideos" is
@@ -82,7 +82,7 @@ interface AWSService {
     suspend fun deleteAccount(@Body deleteAccountReqDTO: DeleteAccountReqDTO): Response<GetDeleteAccResDTO>
 
     @POST("notificationslist")
-    suspend fun getNotifications(@Body getDeleteAccReqDTO: GetNotifyReqDTO): Response<GetNotifyResDTO>
+    suspend fun getNotifications(@Body getNotifyReqDTO: GetNotifyReqDTO): Response<GetNotifyResDTO>
 
     /**
      * All three rewards calls send the same RewardsReqDTO body, so a field change there alters
