@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import androidx.viewbinding.ViewBindings;
 
+import net.dorlarix.gvideo.R;
+
 /**
  * Binding for the main activity layout. It holds the root and four required child views, all
  * non-null once built.
@@ -36,17 +38,17 @@ public final class ActivityMainBinding
      */
     public static ActivityMainBinding bind(final View view) {
         // n holds the id of the view currently looked up, for the error message
-        int n = 2131427621;
-        final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131427621);
+        int n = R.id.clProgressBar;
+        final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.clProgressBar);
         if (constraintLayout != null) {
-            n = 2131427986;
-            final FragmentContainerView fragmentContainerView = (FragmentContainerView)ViewBindings.findChildViewById(view, 2131427986);
+            n = R.id.navHostFragment;
+            final FragmentContainerView fragmentContainerView = (FragmentContainerView)ViewBindings.findChildViewById(view, R.id.navHostFragment);
             if (fragmentContainerView != null) {
-                n = 2131428109;
-                final ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131428109);
+                n = R.id.progressBar;
+                final ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.progressBar);
                 if (progressBar != null) {
-                    n = 2131428305;
-                    final TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131428305);
+                    n = R.id.tvStatus;
+                    final TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.tvStatus);
                     if (textView != null) {
                         // The root itself is cast, so a layout whose root is not a
                         // ConstraintLayout throws ClassCastException.
@@ -64,12 +66,12 @@ public final class ActivityMainBinding
     }
     
     /**
-     * Always inflates detached, then adds to viewGroup only when b is true. With b true, viewGroup
-     * must not be null.
+     * Always inflates detached, then adds to viewGroup only when attachToParent is true. Then
+     * viewGroup must not be null.
      */
-    public static ActivityMainBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        final View inflate = layoutInflater.inflate(2131623965, viewGroup, false);
-        if (b) {
+    public static ActivityMainBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        final View inflate = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

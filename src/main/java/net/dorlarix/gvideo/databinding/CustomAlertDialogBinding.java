@@ -9,6 +9,8 @@ import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBindings;
 
+import net.dorlarix.gvideo.R;
+
 /**
  * Binding for the alert dialog layout: a CardView root with an OK button and a message text.
  */
@@ -30,11 +32,11 @@ public final class CustomAlertDialogBinding
      */
     public static CustomAlertDialogBinding bind(final View view) {
         // n holds the id of the view currently looked up, for the error message
-        int n = 2131427581;
-        final TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131427581);
+        int n = R.id.btnOK;
+        final TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.btnOK);
         if (textView != null) {
-            n = 2131428292;
-            final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131428292);
+            n = R.id.tvMessage;
+            final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.tvMessage);
             if (textView2 != null) {
                 // The root is cast to CardView, so any other root type throws ClassCastException.
                 return new CustomAlertDialogBinding((CardView)view, textView, textView2);
@@ -48,12 +50,12 @@ public final class CustomAlertDialogBinding
     }
     
     /**
-     * Inflates detached, then attaches to viewGroup only when b is true. viewGroup must then be
+     * Inflates detached, then attaches to viewGroup only when attachToParent is true. viewGroup must then be
      * non-null.
      */
-    public static CustomAlertDialogBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        final View inflate = layoutInflater.inflate(2131623980, viewGroup, false);
-        if (b) {
+    public static CustomAlertDialogBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        final View inflate = layoutInflater.inflate(R.layout.custom_alert_dialog, viewGroup, false);
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 
 import androidx.viewbinding.ViewBindings;
 
+import net.dorlarix.gvideo.R;
+
 /**
  * Binding for the loading alert: a LinearLayout root holding a single progress bar.
  */
@@ -25,13 +27,13 @@ public final class CustomAlertLoadingBinding
      * With only one required child there is no id tracker. The exception always names that id.
      */
     public static CustomAlertLoadingBinding bind(final View view) {
-        final ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131427912);
+        final ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.logoutProgressBar);
         if (progressBar != null) {
             // The root is cast to LinearLayout, so a different root type throws
             // ClassCastException.
             return new CustomAlertLoadingBinding((LinearLayout)view, progressBar);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131427912)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.logoutProgressBar)));
     }
     
     public static CustomAlertLoadingBinding inflate(final LayoutInflater layoutInflater) {
@@ -39,12 +41,12 @@ public final class CustomAlertLoadingBinding
     }
     
     /**
-     * Inflates detached and attaches to viewGroup only if b is true, in which case viewGroup must
-     * not be null.
+     * Inflates detached and attaches to viewGroup only if attachToParent is true, in which
+     * case viewGroup must not be null.
      */
-    public static CustomAlertLoadingBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        final View inflate = layoutInflater.inflate(2131623981, viewGroup, false);
-        if (b) {
+    public static CustomAlertLoadingBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        final View inflate = layoutInflater.inflate(R.layout.custom_alert_loading, viewGroup, false);
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
+import net.dorlarix.gvideo.R;
+
 /**
  * Binding for the rewards alert: a MaterialCardView root with an OK button and three text views.
  */
@@ -34,17 +36,17 @@ public final class CustomAlertRewardsBinding
      */
     public static CustomAlertRewardsBinding bind(final View view) {
         // n holds the id of the view currently looked up, for the error message
-        int n = 2131427582;
-        final Button button = (Button)ViewBindings.findChildViewById(view, 2131427582);
+        int n = R.id.btnOk;
+        final Button button = (Button)ViewBindings.findChildViewById(view, R.id.btnOk);
         if (button != null) {
-            n = 2131428284;
-            final TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131428284);
+            n = R.id.tvImageInfo;
+            final TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.tvImageInfo);
             if (textView != null) {
-                n = 2131428287;
-                final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131428287);
+                n = R.id.tvLabelRewardsInfo;
+                final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.tvLabelRewardsInfo);
                 if (textView2 != null) {
-                    n = 2131428310;
-                    final TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131428310);
+                    n = R.id.tvVideoInfo;
+                    final TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.tvVideoInfo);
                     if (textView3 != null) {
                         // The root is cast to MaterialCardView, so a different root type throws
                         // ClassCastException.
@@ -62,12 +64,12 @@ public final class CustomAlertRewardsBinding
     }
     
     /**
-     * Inflation never attaches directly. It adds to viewGroup afterwards only when b is true, so
+     * Inflation never attaches directly. It adds to viewGroup afterwards only when attachToParent is true, so
      * viewGroup must be non-null then.
      */
-    public static CustomAlertRewardsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        final View inflate = layoutInflater.inflate(2131623982, viewGroup, false);
-        if (b) {
+    public static CustomAlertRewardsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        final View inflate = layoutInflater.inflate(R.layout.custom_alert_rewards, viewGroup, false);
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -11,6 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
+import net.dorlarix.gvideo.R;
+
 /**
  * Binding for the delete-account dialog: a CardView root with cancel and OK buttons and three text
  * views.
@@ -39,22 +41,22 @@ public final class DeleteAccountBinding
      */
     public static DeleteAccountBinding bind(final View view) {
         // n holds the id of the view currently looked up, for the error message
-        int n = 2131427568;
-        final Button button = (Button)ViewBindings.findChildViewById(view, 2131427568);
+        int n = R.id.btnCancel;
+        final Button button = (Button)ViewBindings.findChildViewById(view, R.id.btnCancel);
         if (button != null) {
-            n = 2131427582;
+            n = R.id.btnOk;
             // This lookup is cast to MaterialButton, so a plain Button at this id would throw
             // ClassCastException.
-            final MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, 2131427582);
+            final MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.btnOk);
             if (materialButton != null) {
-                n = 2131428022;
-                final TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131428022);
+                n = R.id.note;
+                final TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.note);
                 if (textView != null) {
-                    n = 2131428281;
-                    final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131428281);
+                    n = R.id.tvDeleteMessage;
+                    final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.tvDeleteMessage);
                     if (textView2 != null) {
-                        n = 2131428282;
-                        final TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131428282);
+                        n = R.id.tvDeleteTitle;
+                        final TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.tvDeleteTitle);
                         if (textView3 != null) {
                             // The root is cast to CardView, so any other root type throws
                             // ClassCastException.
@@ -73,12 +75,12 @@ public final class DeleteAccountBinding
     }
     
     /**
-     * Inflates detached, then adds to viewGroup only if b is true. A null viewGroup with b true
-     * throws.
+     * Inflates detached, then adds to viewGroup only if attachToParent is true. A null viewGroup
+     * then throws.
      */
-    public static DeleteAccountBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        final View inflate = layoutInflater.inflate(2131623984, viewGroup, false);
-        if (b) {
+    public static DeleteAccountBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        final View inflate = layoutInflater.inflate(R.layout.delete_account, viewGroup, false);
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

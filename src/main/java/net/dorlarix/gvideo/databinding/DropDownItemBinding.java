@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import net.dorlarix.gvideo.R;
+
 /**
  * The layout is a single TextView, so rootView and itemName are the same object.
  */
@@ -35,11 +37,11 @@ public final class DropDownItemBinding
     }
     
     /**
-     * Inflates detached and attaches only when b is true. viewGroup must then be non-null.
+     * Inflates detached and attaches only when attachToParent is true. viewGroup must then be non-null.
      */
-    public static DropDownItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        final View inflate = layoutInflater.inflate(2131624005, viewGroup, false);
-        if (b) {
+    public static DropDownItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        final View inflate = layoutInflater.inflate(R.layout.drop_down_item, viewGroup, false);
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

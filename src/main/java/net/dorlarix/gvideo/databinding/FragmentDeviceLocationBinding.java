@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import net.dorlarix.gvideo.R;
+
 /**
  * Binding for the device location screen: a ConstraintLayout root with a button, two text views
  * and a LinearLayout.
@@ -37,17 +39,17 @@ public final class FragmentDeviceLocationBinding
      */
     public static FragmentDeviceLocationBinding bind(final View view) {
         // n holds the id of the view currently looked up, for the error message
-        int n = 2131427598;
-        final AppCompatButton appCompatButton = (AppCompatButton)ViewBindings.findChildViewById(view, 2131427598);
+        int n = R.id.buttonTurnOnGPS;
+        final AppCompatButton appCompatButton = (AppCompatButton)ViewBindings.findChildViewById(view, R.id.buttonTurnOnGPS);
         if (appCompatButton != null) {
-            n = 2131427671;
-            final TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131427671);
+            n = R.id.description;
+            final TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.description);
             if (textView != null) {
-                n = 2131427826;
-                final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131427826);
+                n = R.id.gpsView;
+                final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.gpsView);
                 if (textView2 != null) {
-                    n = 2131427899;
-                    final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131427899);
+                    n = R.id.linearLayout;
+                    final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.linearLayout);
                     if (linearLayout != null) {
                         // The root is cast to ConstraintLayout, so another root type throws
                         // ClassCastException.
@@ -65,12 +67,12 @@ public final class FragmentDeviceLocationBinding
     }
     
     /**
-     * Always inflates detached, then adds to viewGroup when b is true. viewGroup must not be null
-     * in that case.
+     * Always inflates detached, then adds to viewGroup when attachToParent is true. viewGroup must
+     * not be null in that case.
      */
-    public static FragmentDeviceLocationBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        final View inflate = layoutInflater.inflate(2131624021, viewGroup, false);
-        if (b) {
+    public static FragmentDeviceLocationBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        final View inflate = layoutInflater.inflate(R.layout.fragment_device_location, viewGroup, false);
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

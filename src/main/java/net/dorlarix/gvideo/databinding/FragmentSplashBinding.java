@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import net.dorlarix.gvideo.R;
+
 public final class FragmentSplashBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
@@ -23,9 +25,9 @@ public final class FragmentSplashBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentSplashBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        final View inflate = layoutInflater.inflate(2131624034, viewGroup, false);
-        if (b) {
+    public static FragmentSplashBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToParent) {
+        final View inflate = layoutInflater.inflate(R.layout.fragment_splash, viewGroup, false);
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -33,9 +33,9 @@ public final class FragmentTermsAndConditionsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentTermsAndConditionsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
+    public static FragmentTermsAndConditionsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToParent) {
         final View inflate = layoutInflater.inflate(R.layout.fragment_terms_and_conditions, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
