@@ -243,7 +243,7 @@ class LoginFragment : Hilt_LoginFragment() {
             if (isAdded) {
                 findNavController().navigate(R.id.action_login_to_terms_conditions)
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             "Error: ${e.message}".logConcatError(activityFragmentName = "LoginFragment", e)
         }
     }
@@ -266,7 +266,7 @@ class LoginFragment : Hilt_LoginFragment() {
                     args
                 )
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             "Error: ${e.message}".logConcatError(activityFragmentName = "LoginFragment", e)
         }
     }

@@ -10,13 +10,13 @@ import net.dorlarix.gvideo.utils.NetworkResult
  * Every call suspends, so callers must run it from a coroutine.
  */
 interface ISignInRepository {
-    suspend fun logIn(mobile: String): Flow<NetworkResult<SignInResult>>
+    suspend fun logIn(username: String): Flow<NetworkResult<SignInResult>>
 
-    suspend fun verifyOTP(userId: String, otp:String): Flow<NetworkResult<SignInResult>>
+    suspend fun verifyOTP(phoneNumber: String, otp:String): Flow<NetworkResult<SignInResult>>
 
     suspend fun getUserId(): Flow<NetworkResult<SignInResult>>
 
-    suspend fun register(mobile: String): Flow<NetworkResult<RegisterResDto>>
+    suspend fun register(username: String): Flow<NetworkResult<RegisterResDto>>
 
     suspend fun addUser(addUserReqDto: AddUserReqDto): Flow<NetworkResult<SignInResult>>
 }

@@ -86,55 +86,55 @@ class SignInRepositoryImpl (val awsService: AWSService, private val preferences:
         phoneNumber: String,
         otp: String
     ): Flow<NetworkResult<SignInResult>> = flow {
-        val signUpResult = SignInResult()
+        val signInResult = SignInResult()
         try {
             val result = Amplify.Auth.confirmSignIn(otp)
             if (result.isSignedIn) {
-                signUpResult.isSignInSuccess = true
-                emit(NetworkResult.Success(signUpResult))
+                signInResult.isSignInSuccess = true
+                emit(NetworkResult.Success(signInResult))
                 Log.i("AuthQuickstart", "Signup confirmed")
             } else {
                 Log.i("AuthQuickstart", "Signup confirmation not yet complete")
-                signUpResult.isSignInSuccess = false
-                emit(NetworkResult.Error("Signup confirmation not yet complete", "", signUpResult))
+                signInResult.isSignInSuccess = false
+                emit(NetworkResult.Error("Signup confirmation not yet complete", "", signInResult))
             }
         } catch (error: AuthException) {
             Log.e("AuthQuickstart", "Failed to confirm signup", error)
-            signUpResult.isSignInSuccess = false
-            emit(NetworkResult.Error(error.toString(), "", signUpResult))
+            signInResult.isSignInSuccess = false
+            emit(NetworkResult.Error(error.toString(), "", signInResult))
         }
     }.flowOn(Dispatchers.IO)
 
     override suspend fun getUserId(): Flow<NetworkResult<SignInResult>> = flow {
-        val signUpResult = SignInResult()
+        val signInResult = SignInResult()
         try {
             // A session of any other type throws ClassCastException, which the AuthException catch
             // does not handle.
             val session = Amplify.Auth.fetchAuthSession() as AWSCognitoAuthSession
-            val userId = session.identityIdResult
+            val identityIdResult = session.identityIdResult
             // The branch follows the identity id result, but the stored id is the user sub.
-            when (userId.type) {
+            when (identityIdResult.type) {
                 AuthSessionResult.Type.SUCCESS -> {
-                    signUpResult.isSignInSuccess = true
-                    signUpResult.userId = session.userSubResult.value.toString()
+                    signInResult.isSignInSuccess = true
+                    signInResult.userId = session.userSubResult.value.toString()
                     val editor = preferences.edit()
                     editor.putString("UserId", session.userSubResult.value.toString())
                     // apply() writes in the background, so a read right after emit may still see
                     // the old value.
                     editor.apply()
-                    emit(NetworkResult.Success(signUpResult))
-                    Log.i("AuthQuickStart", "IdentityId: ${userId.value}")
+                    emit(NetworkResult.Success(signInResult))
+                    Log.i("AuthQuickStart", "IdentityId: ${identityIdResult.value}")
                 }  AuthSessionResult.Type.FAILURE -> {
-                    signUpResult.isSignInSuccess = false
-                    emit(NetworkResult.Error("IdentityId not present: ${userId.error}", "", signUpResult))
-                    Log.i("AuthQuickStart", "IdentityId not present: ${userId.error}")
+                    signInResult.isSignInSuccess = false
+                    emit(NetworkResult.Error("IdentityId not present: ${identityIdResult.error}", "", signInResult))
+                    Log.i("AuthQuickStart", "IdentityId not present: ${identityIdResult.error}")
                 }
                 else -> {}
             }
         } catch (error: AuthException) {
             Log.e("AuthQuickStart", "Failed to fetch session", error)
-            signUpResult.isSignInSuccess = false
-            emit(NetworkResult.Error(error.toString(), "", signUpResult))
+            signInResult.isSignInSuccess = false
+            emit(NetworkResult.Error(error.toString(), "", signInResult))
         }
     }.flowOn(Dispatchers.IO)
 

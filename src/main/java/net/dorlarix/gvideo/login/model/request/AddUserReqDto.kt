@@ -11,8 +11,4 @@ data class AddUserReqDto(
     var dob: String? = "1/1/2010",
     var userId: String? = ""
 
-){
-    override fun toString(): String {
-        return "AddUserReqDto(name=$name, phone=$phone, profileUrl=$profileUrl, dob=$dob, userId=$userId)"
-    }
-}
+)
