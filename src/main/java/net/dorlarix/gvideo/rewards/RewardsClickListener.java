@@ -10,8 +10,8 @@ public final class RewardsClickListener implements View.OnClickListener {
     public final RewardsFragment fragment;
     public final int selector;
 
-    public RewardsClickListener(RewardsFragment rewardsFragment, int i) {
-        this.selector = i;
+    public RewardsClickListener(RewardsFragment rewardsFragment, int selector) {
+        this.selector = selector;
         this.fragment = rewardsFragment;
     }
 

@@ -34,7 +34,7 @@ class RewardsViewModel(private val preferences: SharedPreferences, private val i
         // so state is written there. A missing "UserId" sends an empty string, and thrown errors
         // become Error states.
         iRewardsRepository.claimReward(RewardsReqDTO(preferences.getString("UserId", ""))).flowOn(Dispatchers.IO)
-            .catch {it ->
+            .catch {
                 _claimRewardsState.value = NetworkResult.Error(it.toString(), "")
             }.collect {
                 _claimRewardsState.value = it
@@ -45,7 +45,7 @@ class RewardsViewModel(private val preferences: SharedPreferences, private val i
     fun getRewardDetails() {
         viewModelScope.launch {
             iRewardsRepository.getRewardsDetails(RewardsReqDTO(preferences.getString("UserId", ""))).flowOn(Dispatchers.IO)
-                .catch {it ->
+                .catch {
                     _rewardsState.value = NetworkResult.Error(it.toString(), "")
                 }.collect {
                     _rewardsState.value = it

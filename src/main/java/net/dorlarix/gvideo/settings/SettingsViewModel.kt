@@ -20,19 +20,18 @@ class SettingsViewModel @Inject constructor(
 
     val timeRangeOptions: List<String>
         get() {
-            val options = listOf(
+            return listOf(
                 "1+ Year",
                 "1 Year",
                 "6 Months",
                 "3 Months",
             )
-            return options
         }
 
     val categories: List<Category>
         get() {
             // Each category id is also its preference key. A key never saved reads as selected.
-            val categories = mutableListOf(
+            return mutableListOf(
                 Category("Car & Vehicles", "2", preferences.getBoolean("2", true)),
                 Category("Music", "10", preferences.getBoolean("10", true)),
                 Category("Pets & Animals", "15", preferences.getBoolean("15", true)),
@@ -45,8 +44,6 @@ class SettingsViewModel @Inject constructor(
                 Category("Science & Technology", "28", preferences.getBoolean("28", true)),
                 Category("Documentary", "35", preferences.getBoolean("35", true)),
             )
-
-            return categories
         }
 
 

@@ -23,8 +23,7 @@ class SettingsRepositoryImpl(
         flow<NetworkResult<GetDeleteAccResDTO>> {
             // safeApiCall gives the NetworkResult that is emitted, and flowOn below runs it on
             // Dispatchers.IO.
-            val response = safeApiCall { awsService.deleteAccount(deleteAccountReqDTO) }
-            emit(response)
+            emit(safeApiCall { awsService.deleteAccount(deleteAccountReqDTO) })
         }.flowOn(Dispatchers.IO)
 
     /**
