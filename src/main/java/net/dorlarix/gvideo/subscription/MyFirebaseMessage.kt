@@ -39,10 +39,8 @@ class MyFirebaseMessage : Hilt_MyFirebaseMessage() {
             val pendingIntent: PendingIntent =
                 NavDeepLinkBuilder(this).run {
                     setComponentName(MainActivity::class.java)
-                    // Resource ids are used as raw numbers; they must match the built graph and
-                    // destination.
-                    setGraph(2131886081)
-                    setDestination(2131427920)
+                    setGraph(R.navigation.nav_graph)
+                    setDestination(R.id.mapFragment)
                     setArguments(args)
                     createPendingIntent()
                 }

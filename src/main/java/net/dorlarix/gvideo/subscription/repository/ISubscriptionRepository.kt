@@ -11,18 +11,18 @@ import net.dorlarix.gvideo.utils.GeoResDTO
 import net.dorlarix.gvideo.utils.NetworkResult
 
 /**
- * Every call suspends and returns a ResultFlow, so callers read each outcome from that flow
+ * Every call suspends and returns a Flow, so callers read each outcome from that flow
  * instead of from a plain return value.
  */
 interface ISubscriptionRepository {
 
     suspend fun getRewardsConfig(): Flow<NetworkResult<GetRewardsConfigResDTO>>
 
-    suspend fun getPlaceID(query: String): Flow<NetworkResult<GetPlaceID>>
+    suspend fun getPlaceID(latLng: String): Flow<NetworkResult<GetPlaceID>>
 
-    suspend fun addFavouritePlaces(data: AddFavPlacesReqDTO): Flow<NetworkResult<GeoResDTO>>
+    suspend fun addFavouritePlaces(addFavPlacesReqDTO: AddFavPlacesReqDTO): Flow<NetworkResult<GeoResDTO>>
 
-    suspend fun createDeviceToken(data: CreateDeviceTokenReqDTO): Flow<NetworkResult<GeoResDTO>>
+    suspend fun createDeviceToken(createDeviceTokenDto: CreateDeviceTokenReqDTO): Flow<NetworkResult<GeoResDTO>>
 
-    suspend fun getFavPlaces(data: GetFavPlacesReqDTO): Flow<NetworkResult<GetFavPlaceResDTO>>
+    suspend fun getFavPlaces(getFavPlacesReqDTO: GetFavPlacesReqDTO): Flow<NetworkResult<GetFavPlaceResDTO>>
 }

@@ -72,8 +72,8 @@ class SubscriptionViewModel(
                 if (data.Data.isNullOrEmpty()){
                     continue
                 }else{
-                    for (i in data.Data){
-                        if (i.placeId == placeID){
+                    for (favPlace in data.Data){
+                        if (favPlace.placeId == placeID){
                             isPlaceAlreadyAdded = true
                             break
                         }
@@ -127,7 +127,7 @@ class SubscriptionViewModel(
     private suspend fun getPlaceID(): Boolean {
         var isListFetched = false
         // Built from the fields set in getFavPlacesPlaceId, e.g. 12.5 and 77.25 give "12.5,77.25".
-        val locationEndPoint = ("" + latitude) + "," + longitude
+        val locationEndPoint = "$latitude,$longitude"
         subscriptionRepository.getPlaceID(locationEndPoint).flowOn(Dispatchers.IO).catch {
         }.collect {
             // Reset on every emission, so only the latest response is kept and an empty response
