@@ -338,10 +338,10 @@ class MapFragment : Hilt_MapFragment(),
         return false
     }
 
-    override fun onWindowHideStarted(p0: MarkerInfoWindow) {
+    override fun onWindowHideStarted(infoWindow: MarkerInfoWindow) {
     }
 
-    override fun onWindowHidden(p0: MarkerInfoWindow) {
+    override fun onWindowHidden(infoWindow: MarkerInfoWindow) {
     }
 
     /**
@@ -387,7 +387,7 @@ class MapFragment : Hilt_MapFragment(),
         }
     }
 
-    override fun onWindowShowStarted(p0: MarkerInfoWindow) {
+    override fun onWindowShowStarted(infoWindow: MarkerInfoWindow) {
 
     }
 
