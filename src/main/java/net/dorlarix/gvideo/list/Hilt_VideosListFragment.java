@@ -80,8 +80,8 @@ public abstract class Hilt_VideosListFragment extends Fragment implements dagger
     return componentManager;
   }
 
-  public Hilt_VideosListFragment(int i) {
-    super(i);
+  public Hilt_VideosListFragment(int contentLayoutId) {
+    super(contentLayoutId);
   }
 
   @Override

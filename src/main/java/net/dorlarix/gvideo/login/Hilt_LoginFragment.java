@@ -80,8 +80,8 @@ public abstract class Hilt_LoginFragment extends Fragment implements dagger.hilt
     return componentManager;
   }
 
-  public Hilt_LoginFragment(int i) {
-    super(i);
+  public Hilt_LoginFragment(int contentLayoutId) {
+    super(contentLayoutId);
   }
 
   @Override

@@ -80,8 +80,8 @@ public abstract class Hilt_VerifyOTPFragment extends Fragment implements dagger.
     return componentManager;
   }
 
-  public Hilt_VerifyOTPFragment(int i) {
-    super(i);
+  public Hilt_VerifyOTPFragment(int contentLayoutId) {
+    super(contentLayoutId);
   }
 
   @Override

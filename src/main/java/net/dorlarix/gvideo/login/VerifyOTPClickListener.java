@@ -3,21 +3,21 @@ package net.dorlarix.gvideo.login;
 import android.view.View;
 
 public final class VerifyOTPClickListener implements View.OnClickListener {
-    public final int id;
+    public final int selector;
     public final VerifyOTPFragment fragment;
     public final String text;
 
-    public VerifyOTPClickListener(VerifyOTPFragment verifyOTPFragment, String str, int i) {
-        this.id = i;
+    public VerifyOTPClickListener(VerifyOTPFragment verifyOTPFragment, String text, int selector) {
+        this.selector = selector;
         this.fragment = verifyOTPFragment;
-        this.text = str;
+        this.text = text;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The text is passed unchanged to both handlers. Id 0 picks onViewCreated$lambda$2, and
+        // The text is passed unchanged to both handlers. Selector 0 picks onViewCreated$lambda$2, and
         // every other value picks onViewCreated$lambda$6.
-        switch (this.id) {
+        switch (this.selector) {
             case 0:
                 VerifyOTPFragment.onViewCreated$lambda$2(this.fragment, this.text, view);
                 return;
