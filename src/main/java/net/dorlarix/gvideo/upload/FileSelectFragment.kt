@@ -164,7 +164,7 @@ class FileSelectFragment : Fragment() {
             mediaMetadataRetriever.setDataSource(requireContext(), videoUri)
 
             // Extract a representative frame of the video as its thumbnail
-            val thumbnail = mediaMetadataRetriever.getFrameAtTime()
+            val thumbnail = mediaMetadataRetriever.frameAtTime
             if (thumbnail != null) {
                return saveToGallery(thumbnail, requireContext())
             }
