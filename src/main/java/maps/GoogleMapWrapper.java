@@ -1,7 +1,7 @@
 package maps;
 
 import app.bridge.ServiceDispatcher;
-import app.tasks2.CallContextKey;
+import app.tasks.CallContextKey;
 import app.transport.TypedWrapper;
 
 import checks.Checks;

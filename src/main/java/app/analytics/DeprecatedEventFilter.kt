@@ -3,7 +3,7 @@ package app.analytics
 import app.env.Environment2
 import app.settings.AppSettingsStore
 import app.settings.DeprecatedParams
-import app.util2.AttributeTypeSerde
+import app.util.AttributeTypeSerde
 import crash.CrashGuard
 import org.json.JSONArray
 import org.json.JSONObject

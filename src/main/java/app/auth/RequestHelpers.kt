@@ -48,7 +48,7 @@ class RequestHelpers(context: Context) {
                 // A body that cannot be parsed still gets the request details attached before it
                 // is thrown.
                 val parseError = app.identitypool.IdentityPoolException("Failed to parse response as 'awsJson1_1' error", ex)
-                app.util3.AppUtils.throwWithRequestInfo(parseError, httpResponse, null)
+                app.util.AppUtils.throwWithRequestInfo(parseError, httpResponse, null)
                 throw parseError
             }
             // Codes not listed fall back to a generic exception carrying the server's message.
@@ -65,7 +65,7 @@ class RequestHelpers(context: Context) {
             }
             // The explicit throw keeps the Nothing return type sound whether or not the helper
             // above throws.
-            app.util3.AppUtils.throwWithRequestInfo(error, httpResponse, errorDetails)
+            app.util.AppUtils.throwWithRequestInfo(error, httpResponse, errorDetails)
             throw error
         }
 
@@ -96,7 +96,7 @@ class RequestHelpers(context: Context) {
                 "UserNotFoundException" -> app.sdk.util.ExceptionFactory(29).create(requestContext, httpResponse) as app.userpool.UserPoolException
                 else -> app.userpool.UserPoolException(errorDetails.message)
             }
-            app.util3.AppUtils.throwWithRequestInfo(error, httpResponse, errorDetails)
+            app.util.AppUtils.throwWithRequestInfo(error, httpResponse, errorDetails)
             throw error
         }
 

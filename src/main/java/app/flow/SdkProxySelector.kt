@@ -1,7 +1,7 @@
 package app.flow
 
 import app.proxy.HttpProxy
-import app.util2.SchemeUtils
+import app.util.SchemeUtils
 import sdk.SdkSelector
 import url.UrlBuilder
 import java.io.IOException

@@ -3,8 +3,8 @@ package app.flow
 import android.view.View
 import app.sdk.util.HostUtils
 import app.tasks.PendingTask
-import app.util2.SchemeUtils
-import app.util3.AppUtils
+import app.util.SchemeUtils
+import app.util.AppUtils
 import catalog.EntryTags
 import catalog.ItemTags
 import client.ContextHolder

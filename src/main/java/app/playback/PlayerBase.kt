@@ -31,11 +31,11 @@ import auth.cognito.ServiceHelper
 import app.callback.ExoPlayerImpl
 import app.callback.InternalPlayer
 import app.callback.PlaylistMessage
-import app.util3.MessageHandler
-import app.util3.TimeUtil
+import app.util.MessageHandler
+import app.util.TimeUtil
 import app.helpers.CommonHelpers
-import app.io2.ValuesMap
-import app.io2.ValuesStorage
+import app.io.ValuesMap
+import app.io.ValuesStorage
 import checks.Checks
 import decoder.DecoderQueryException
 import errors.IllegalSeekPositionException

@@ -1,6 +1,6 @@
 package app.request
 
-import app.util2.UtilHelpers
+import app.util.UtilHelpers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

@@ -1,6 +1,6 @@
 package app.request
 
-import app.util2.MiscHelpers
+import app.util.MiscHelpers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

@@ -5,7 +5,7 @@ import model.PutObjectRequest
 import paths.PathEncoder
 import url.UrlBuilder
 import urlencoding.UrlEncoder
-import app.util3.AppUtils
+import app.util.AppUtils
 
 /**
  * Kind 0 fills the URL. Any other kind receives a HeadersBuilder.

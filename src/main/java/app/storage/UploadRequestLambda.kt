@@ -6,7 +6,7 @@ import paths.PathEncoder
 import url.ParametersBuilder
 import url.UrlBuilder
 import urlencoding.UrlEncoder
-import app.util3.AppUtils
+import app.util.AppUtils
 
 /**
  * A stateless callback whose branch is fixed by kind. Kind 0 fills query parameters, kind 1 builds

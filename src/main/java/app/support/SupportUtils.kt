@@ -14,11 +14,11 @@ import api.ClientCallbacks
 import api.ClientFailureListener
 import apicore.ClientConnectionListener
 import app.bridge.ServiceDispatcher
-import app.bridge2.SdkHelpers
-import app.io2.ContractQuery
-import app.io2.SystemInfoContract
+import app.bridge.SdkHelpers
+import app.io.ContractQuery
+import app.io.SystemInfoContract
 import app.tasks.Helpers
-import app.util3.AppUtils
+import app.util.AppUtils
 import binding.MatchedView
 import body.BodyReader
 import com.google.android.gms.maps.model.CameraPosition

@@ -3,7 +3,7 @@ package app.tasks
 import android.os.Parcel
 import androidx.fragment.app.E_2
 import androidx.recyclerview.widget.RecyclerView
-import app.util3.AppUtils
+import app.util.AppUtils
 import calls.RequestContext
 import com.amplifyframework.logging.Logger
 import diagnostics.Log2

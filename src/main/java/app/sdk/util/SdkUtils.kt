@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.util.Base64
 import app.helpers.CommonHelpers
 import app.tasks.Helpers
-import app.util3.AppUtils
+import app.util.AppUtils
 import awsjson.AwsJsonErrorParser
 import common.Utility
 import content.readAll

@@ -1,4 +1,4 @@
-package app.io2
+package app.io
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex

@@ -1,6 +1,5 @@
-package app.io2
+package app.io
 
-import app.io.ExposedByteArrayStream
 import app.platform.PlatformInfo
 import app.platform.PlatformKind
 import kotlinx.coroutines.Dispatchers

@@ -1,4 +1,4 @@
-package app.tasks2
+package app.tasks
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda

@@ -1,4 +1,4 @@
-package app.tasks2
+package app.tasks
 
 /**
  * Callback for invoking [continuation] when the response or the task result has been computed.

@@ -1,4 +1,4 @@
-package app.bridge2
+package app.bridge
 
 /**
  * section is optional here, while SectionFieldMapping makes field optional instead.

@@ -1,4 +1,4 @@
-package app.util3
+package app.util
 
 import ads.BannerSize
 import android.content.Context
@@ -14,7 +14,7 @@ import androidx.camera.core.impl.c0_2
 import androidx.camera.core.impl.l_2
 import androidx.camera.core.impl.v0_2
 import app.bridge.ServiceDispatcher
-import app.bridge2.SdkHelpers
+import app.bridge.SdkHelpers
 import app.sdk.util.ErrorDeserializer
 import app.sdk.util.Logger2
 import app.sdk.util.Preconditions

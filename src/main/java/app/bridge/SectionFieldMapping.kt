@@ -1,4 +1,4 @@
-package app.bridge2
+package app.bridge
 
 /**
  * section is required and field optional, the reverse of SectionCustomEventFieldMapping.

@@ -1,6 +1,6 @@
 @file:JvmName("MiscHelpers")
 
-package app.util2
+package app.util
 
 import adlog.AdDebugLogger
 import adlog.AdDebugState
@@ -11,7 +11,6 @@ import call.LoadState
 import com.google.android.gms.internal.ads.a8_2
 import com.google.android.gms.internal.ads.md
 import com.google.android.gms.internal.ads.xi
-import app.util3.AppUtils
 import config.Config
 import config.Configs
 import defaults.HttpDefaults
@@ -34,7 +33,7 @@ import query.AwsQueryException
 import queryerrors.ErrorResolver
 import request.HttpRequest
 import request.HttpRequestBuilder
-import app.bridge2.SdkHelpers
+import app.bridge.SdkHelpers
 import service.ServiceException
 import app.sdk.util.ExceptionFactory
 import sizing.CollectionCapacity
