@@ -626,7 +626,6 @@ class Holder : FieldIterator, ExtractorOutput, U_2, SG {
     val intent = primary as Intent
     // The session extra is always present, holding a null binder when no session was given.
     val hasExtra = intent.hasExtra("android.support.customtabs.extra.SESSION")
-    val bundle: Bundle? = null
     if (!hasExtra) {
       val sessionBundle = Bundle()
       sessionBundle.putBinder("android.support.customtabs.extra.SESSION", null)

@@ -204,10 +204,10 @@ fun divideWithRounding(num: Long, denom: Long, mode: RoundingMode): Long {
         RoundingMode.CEILING -> signum > 0
         RoundingMode.FLOOR -> signum < 0
         RoundingMode.HALF_EVEN, RoundingMode.HALF_DOWN, RoundingMode.HALF_UP -> {
-            val absRem = java.lang.Math.abs(rem)
+            val absRem = Math.abs(rem)
             // This equals 2*absRem - |denom| without doubling absRem, which could overflow. For 7
             // / 2, it is 1 - (2 - 1) = 0, an exact half.
-            val cmpRemToHalfDivisor = absRem - (java.lang.Math.abs(denom) - absRem)
+            val cmpRemToHalfDivisor = absRem - (Math.abs(denom) - absRem)
 
             if (cmpRemToHalfDivisor == 0L) { // exactly at the half mark
                 when (mode) {
@@ -216,13 +216,13 @@ fun divideWithRounding(num: Long, denom: Long, mode: RoundingMode): Long {
                     RoundingMode.HALF_DOWN -> false
                     RoundingMode.HALF_UP -> true
                     // Since we're dealing with only the HALF_* rounding modes, this branch is never taken
-                    else -> throw java.lang.AssertionError()
+                    else -> throw AssertionError()
                 }
             } else {
                 cmpRemToHalfDivisor > 0 // closer to the higher value
             }
         }
-        else -> throw java.lang.AssertionError()
+        else -> throw AssertionError()
     }
     if (increment) {
         div += signum.toLong()

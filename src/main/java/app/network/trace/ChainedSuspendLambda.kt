@@ -33,7 +33,7 @@ class ChainedSuspendLambda(
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        val singletons = COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var r: Any?
         when (stage) {
             0 -> {
@@ -42,7 +42,7 @@ class ChainedSuspendLambda(
                 stage = 1
                 r = block.call(scope, this)
                 // When the block suspends, the resume re-enters at stage 1 with the block's value.
-                if (r === singletons) return singletons
+                if (r === suspended) return suspended
             }
             1 -> r = result.getOrThrow()
             2 -> return result.getOrThrow()
@@ -51,7 +51,7 @@ class ChainedSuspendLambda(
         // Feeds the block's result into the chained action
         stage = 2
         r = action.invoke(r, this)
-        if (r === singletons) return singletons
+        if (r === suspended) return suspended
         return r
     }
 }

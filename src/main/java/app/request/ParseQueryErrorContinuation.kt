@@ -1,10 +1,10 @@
 package app.request
 
-import app.util.UtilHelpers
+import app.util.MiscHelpers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class ResumeC(
+internal class ParseQueryErrorContinuation(
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     var state: Any? = null
@@ -14,9 +14,9 @@ internal class ResumeC(
 
     override fun invokeSuspend(result: Any?): Any? {
         value = result
-        // The sign bit marks a resumption, so resolveConfig, called with nulls, restores state
-        // from this object.
+        // The sign bit flags a resumption; parseQueryError gets nulls and reads state from this
+        // object.
         label = label or Int.MIN_VALUE
-        return UtilHelpers.resolveConfig(null, null, this)
+        return MiscHelpers.parseQueryError(null, null, this)
     }
 }
