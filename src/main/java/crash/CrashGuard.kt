@@ -1,6 +1,5 @@
 package crash
 
-import config.Environment
 import config.FeatureFlags
 import logging.Log
 import reporting.ErrorReporter
@@ -23,7 +22,6 @@ object CrashGuard {
         // The object is tracked even when the flag suppresses reporting, so isTracked covers every
         // report made while enabled.
         trackedObjects.add(obj)
-        val environment = Environment
         if (FeatureFlags.shouldReportError()) {
             Log.error(error)
             ErrorReporter.capture(error, ShieldType.CrashShield).send()

@@ -4,5 +4,5 @@ internal object IdentityFunction : (String) -> String {
     /**
      * Returns the text unchanged and never null, so any value that is set is used as is.
      */
-    override fun invoke(it: String): String = it
+    override fun invoke(value: String): String = value
 }

@@ -14,7 +14,7 @@ class Crc32Slicing8 : Checksum() {
         var currentOffset = offset
         var len = length
         var crc = state.value
-        val table = Crc32Table.Companion.table
+        val table = Crc32Table.table
         // Slicing-by-8: eight bytes per iteration, one 256-entry table slice per byte
         while (len > 7) {
             // Only the first four bytes fold in the running crc. The last four index their slices

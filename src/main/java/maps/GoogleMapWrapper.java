@@ -1,7 +1,6 @@
 package maps;
 
 import app.bridge.ServiceDispatcher;
-import app.tasks.CallContextKey;
 import app.transport.TypedWrapper;
 
 import checks.Checks;
@@ -23,6 +22,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.HashMap;
 
@@ -76,7 +76,7 @@ public final class GoogleMapWrapper
 		}
 		catch (RemoteException e)
 		{
-			throw new CallContextKey(e);
+			throw new RuntimeRemoteException(e);
 		}
 	}
 
@@ -92,7 +92,7 @@ public final class GoogleMapWrapper
 		}
 		catch (RemoteException e)
 		{
-			throw new CallContextKey(e);
+			throw new RuntimeRemoteException(e);
 		}
 	}
 
@@ -111,7 +111,7 @@ public final class GoogleMapWrapper
 		}
 		catch (RemoteException e)
 		{
-			throw new CallContextKey(e);
+			throw new RuntimeRemoteException(e);
 		}
 	}
 
@@ -141,7 +141,7 @@ public final class GoogleMapWrapper
 		}
 		catch (RemoteException e)
 		{
-			throw new CallContextKey(e);
+			throw new RuntimeRemoteException(e);
 		}
 	}
 
@@ -175,7 +175,7 @@ public final class GoogleMapWrapper
 		}
 		catch (RemoteException e)
 		{
-			throw new CallContextKey(e);
+			throw new RuntimeRemoteException(e);
 		}
 	}
 
@@ -194,7 +194,7 @@ public final class GoogleMapWrapper
 		}
 		catch (RemoteException e)
 		{
-			throw new CallContextKey(e);
+			throw new RuntimeRemoteException(e);
 		}
 	}
 
@@ -212,7 +212,7 @@ public final class GoogleMapWrapper
 		}
 		catch (RemoteException e)
 		{
-			throw new CallContextKey(e);
+			throw new RuntimeRemoteException(e);
 		}
 	}
 
@@ -230,7 +230,7 @@ public final class GoogleMapWrapper
 		}
 		catch (RemoteException e)
 		{
-			throw new CallContextKey(e);
+			throw new RuntimeRemoteException(e);
 		}
 	}
 
@@ -249,7 +249,7 @@ public final class GoogleMapWrapper
 		}
 		catch (RemoteException e)
 		{
-			throw new CallContextKey(e);
+			throw new RuntimeRemoteException(e);
 		}
 	}
 
@@ -268,7 +268,7 @@ public final class GoogleMapWrapper
 		}
 		catch (RemoteException e)
 		{
-			throw new CallContextKey(e);
+			throw new RuntimeRemoteException(e);
 		}
 	}
 
@@ -287,7 +287,7 @@ public final class GoogleMapWrapper
 		}
 		catch (RemoteException e)
 		{
-			throw new CallContextKey(e);
+			throw new RuntimeRemoteException(e);
 		}
 	}
 }
