@@ -50,8 +50,8 @@ public final class CustomAlertDialogBinding
     }
     
     /**
-     * Inflates detached, then attaches to viewGroup only when attachToParent is true. viewGroup must then be
-     * non-null.
+     * Inflates detached, then attaches to viewGroup only when attachToParent is true. viewGroup
+     * must then be non-null.
      */
     public static CustomAlertDialogBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
         final View inflate = layoutInflater.inflate(R.layout.custom_alert_dialog, viewGroup, false);

@@ -64,8 +64,8 @@ public final class CustomAlertRewardsBinding
     }
     
     /**
-     * Inflation never attaches directly. It adds to viewGroup afterwards only when attachToParent is true, so
-     * viewGroup must be non-null then.
+     * Inflation never attaches directly. It adds to viewGroup afterwards only when attachToParent
+     * is true, so viewGroup must be non-null then.
      */
     public static CustomAlertRewardsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
         final View inflate = layoutInflater.inflate(R.layout.custom_alert_rewards, viewGroup, false);

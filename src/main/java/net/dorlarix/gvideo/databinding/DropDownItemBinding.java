@@ -37,7 +37,8 @@ public final class DropDownItemBinding
     }
     
     /**
-     * Inflates detached and attaches only when attachToParent is true. viewGroup must then be non-null.
+     * Inflates detached and attaches only when attachToParent is true. viewGroup must then be
+     * non-null.
      */
     public static DropDownItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
         final View inflate = layoutInflater.inflate(R.layout.drop_down_item, viewGroup, false);

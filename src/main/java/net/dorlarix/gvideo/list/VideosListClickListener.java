@@ -5,8 +5,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import net.dorlarix.gvideo.R;
 
 /**
- * One class serves two click handlers. Selector 0 goes back to the map, as the back button does, and
- * every other value opens the settings, as the settings button does.
+ * One class serves two click handlers. Selector 0 goes back to the map, as the back button does,
+ * and every other value opens the settings, as the settings button does.
  */
 public final class VideosListClickListener implements View.OnClickListener {
     public final int selector;

@@ -15,8 +15,8 @@ public final class VerifyOTPClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The text is passed unchanged to both handlers. Selector 0 picks onViewCreated$lambda$2, and
-        // every other value picks onViewCreated$lambda$6.
+        // The text is passed unchanged to both handlers. Selector 0 picks onViewCreated$lambda$2,
+        // and every other value picks onViewCreated$lambda$6.
         switch (this.selector) {
             case 0:
                 VerifyOTPFragment.onViewCreated$lambda$2(this.fragment, this.text, view);

@@ -15,7 +15,7 @@ public final class PreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only selector 0 selects the back button. Any other selector runs the post button handler,
-        // so a wrong id posts instead of going back.
+        // so a wrong selector posts instead of going back.
         switch (this.selector) {
             case 0:
                 PreviewFragment.onBackButtonClick(this.fragment, view);

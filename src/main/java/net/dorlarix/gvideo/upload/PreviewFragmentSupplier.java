@@ -15,7 +15,7 @@ public final class PreviewFragmentSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // Selector 0 yields the fused location client. Any other selector yields the geocoder, and
-        // an unknown id raises no error.
+        // an unknown selector raises no error.
         switch (this.selector) {
             case 0:
                 return PreviewFragment.createFusedLocationClient(this.fragment);
